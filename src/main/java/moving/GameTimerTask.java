@@ -1,0 +1,80 @@
+package moving;
+
+import java.util.TimerTask;
+
+/**
+ * Game tick: handles the game-over countdown, the start delay before music, and moves objects
+ * while playing.
+ */
+final class GameTimerTask extends TimerTask {
+
+    private int soundTicks, elapsedTicks;
+    private GameCanvas canvas;
+    private int limit100,limit300;
+    
+    /**
+     * Creates a new instance of GameTimerTask
+     */
+    public GameTimerTask(GameCanvas canvas) {
+        this.canvas = canvas;
+        limit100=100;
+        limit300 = 300;
+    }
+
+    public final void run() {
+
+        canvas.refresh();
+        if (canvas.gameOver) 
+        {
+            if (canvas.midlet.isSoundOn) {
+                canvas.soundPlayer.playEffect();
+            }
+            // In game over, the effect sounds each tick and after 300 ticks the screen changes to
+            // splash if an ad image exists, otherwise help.
+            canvas.touchHeld = false;
+            elapsedTicks++;
+            if (elapsedTicks == limit300) 
+            {
+                if (AdManager.adImage != null) 
+                {
+                    canvas.screenState = GameCanvas.stateSplash;
+                }
+                else{
+                    canvas.showHelpState();
+                }
+                elapsedTicks = 0;
+            }
+        }
+        // Start delay: after 100 ticks, music starts when enabled, lane 1 is chosen and movement
+        // is enabled.
+        if (canvas.readyPending) 
+        {
+            soundTicks++;
+            if (soundTicks == limit100) {
+                if (canvas.midlet.isSoundOn && canvas.musicOn==1) {
+                    canvas.soundPlayer.playMusic();
+                }
+                canvas.readyPending = false;
+                soundTicks = 0;
+                canvas.laneIndex = 1;
+                canvas.touchHeld = true;
+            }
+        }
+        if (!canvas.readyPending && canvas.touchHeld && !canvas.waitingStart)
+        {
+            canvas.roadLayer.update();
+            canvas.obstacleLayer.update();
+            canvas.powerUpLayer.update();
+            canvas.playerCar.updatePosition();
+            
+            int i=0;
+            // Only laneCount - 2 traffic cars are updated; trafficCars must hold at least that
+            // many.
+            for (i = 0; i < canvas.laneCount - 2; i++) 
+            {
+                canvas.trafficCars[i].update();
+            }
+            canvas.movePlayerCar();
+        }
+    }
+}

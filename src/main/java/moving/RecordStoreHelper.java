@@ -1,0 +1,78 @@
+package moving;
+
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+
+/**
+ * Key/value store in the "counter" record store. Each record is text "#key#value", so
+ * setValue("a","1") stores "#a#1".
+ */
+public final class RecordStoreHelper {
+
+    private static RecordStore recordStore;
+    private static String recordStoreName = "counter";
+
+    public static String getValue(String key) {
+        String value = "";
+        try {
+            recordStore = RecordStore.openRecordStore(recordStoreName, true);
+            // Record ids are walked from 1 to getNumRecords, which assumes no record was deleted.
+            for (int i = 1; i <= recordStore.getNumRecords(); i++) {
+                String keyValue = "#" + key + "#";
+                byte[] recordData = recordStore.getRecord(i);
+                String str = new String(recordData);
+                // A substring match, so key "x1" also finds "#x1#" inside other text; with several
+                // matches the last record wins.
+                if (str.indexOf(keyValue) >= 0) {
+                    value = str.substring(str.indexOf(keyValue) + keyValue.length());
+                }
+            }
+            recordStore.closeRecordStore();
+            return value;
+        } catch (RecordStoreException ex) {
+            // null means the store failed; an empty string means the key is absent.
+            return null;
+        }
+    }
+
+    public static String setValue(String str1, String str2) {
+
+        String result = "";
+        try {
+            recordStore = RecordStore.openRecordStore(recordStoreName, true);
+            for (int i = 1; i <= recordStore.getNumRecords(); i++) {
+                String key = "#" + str1 + "#";
+                byte[] recordData = recordStore.getRecord(i);
+                String str = new String(recordData);
+                if (str.indexOf(key) >= 0) {
+                    result = "#" + str1 + "#" + str2;
+                    // Rewrites every record that contains the key, not just the first.
+                    recordStore.setRecord(i, result.getBytes(), 0, result.getBytes().length);
+                }
+            }
+            recordStore.closeRecordStore();
+            // The reference check works only because result keeps the same "" literal when nothing
+            // matched.
+            if (result == "") {
+                addValue(str1, str2);
+            }
+            // Errors from addValue are dropped; only failures in this method return a message.
+            return "";
+        } catch (RecordStoreException ex) {
+            return ex.getMessage();
+        }
+    }
+
+    private static String addValue(String str1, String str2) {
+
+        try {
+            recordStore = RecordStore.openRecordStore(recordStoreName, true);
+            String result = "#" + str1 + "#" + str2;
+            recordStore.addRecord(result.getBytes(), 0, result.getBytes().length);
+            recordStore.closeRecordStore();
+            return "";
+        } catch (RecordStoreException ex) {
+            return ex.getMessage();
+        }
+    }
+}

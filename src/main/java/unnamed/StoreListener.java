@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Listens for online store hooks
+ */
+public abstract interface StoreListener  
+{
+    // Called with the result of a purchase.
+    void onPurchaseResult(TransactionInfo transactionInfo);
+
+    // Called with the products retrieved from the store.
+    void onProductsRetrieved(Product[] products);
+}
