@@ -66,13 +66,13 @@ public final class AboutScreen {
         	// branch under the privacy text.
         	if (AdData.topAdImage != null && selected==0) {
                 g.setColor(246, 234, 46);
-                g.fillRect(0, AdData.topAdImage.getHeight()-AdData.adLineOffset, screenWidth, 2);
+                g.fillRect(0, AdData.topAdImage.getHeight()-GameCanvas.yoffset, screenWidth, 2);
         	}
         	else if(AdData.bottomAdImage != null && selected== lastIndex+1) {
         		g.setColor(246, 234, 46);
         		// Uses the top image height for the bottom strip, so both ad images are laid out
         		// as the same height.
-        		g.fillRect(0, screenHeight-AdData.topAdImage.getHeight()-2+AdData.adLineOffset, screenWidth, 2);
+        		g.fillRect(0, screenHeight-AdData.topAdImage.getHeight()-2+GameCanvas.yoffset, screenWidth, 2);
         	}
         	else {
         		g.fillRect(screenWidth/2-font.stringWidth("Read Privacy policy")/2,screenHeight-AdData.topAdImage.getHeight()-5,font.stringWidth("Read Privacy policy"),2);

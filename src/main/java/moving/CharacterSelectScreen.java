@@ -68,7 +68,7 @@ public final class CharacterSelectScreen
         try {
             levelImage = Image.createImage("/res/item/gameObject/l2.png");
             // Two frames side by side: frame 0 locked, frame 1 unlocked.
-            levelImage = ImageAssets.scaleImage(levelImage, (int)(gameCanvas.scaleBase*0.15833333333333333)<<1,(int)(gameCanvas.scaleBase*0.15833333333333333));
+            levelImage = ImageAssets.scaleImage(levelImage, (int)(gameCanvas.minSide*0.15833333333333333)<<1,(int)(gameCanvas.minSide*0.15833333333333333));
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -152,20 +152,20 @@ public final class CharacterSelectScreen
 				g.setColor(246, 234, 46);
 				// The ad highlights and images are in 50-pixel strips at the top and bottom; a
 				// null ad image is caught below and skips the rest.
-				g.fillRect(0, 50 - AdData.adLineOffset, AdData.topAdImage.getWidth(), 2);
+				g.fillRect(0, 50 - GameCanvas.yoffset, AdData.topAdImage.getWidth(), 2);
 			}
 			if (selectedItem == itemCount + 1) 
 			{
 				g.setColor(246, 234, 46);
-				g.fillRect(0, gameCanvas.screenHeight - 50 - 2 + AdData.adLineOffset, AdData.bottomAdImage.getWidth(), AdData.bottomAdImage.getHeight());
+				g.fillRect(0, gameCanvas.screenHeight - 50 - 2 + GameCanvas.yoffset, AdData.bottomAdImage.getWidth(), AdData.bottomAdImage.getHeight());
 			}
 			if (gameCanvas.soundFlags[0]) 
 			{
-				g.drawImage(AdData.bottomAdImage, 0, (50 -AdData.adLineOffset), Graphics.LEFT | Graphics.BOTTOM);
+				g.drawImage(AdData.bottomAdImage, 0, (50 -GameCanvas.yoffset), Graphics.LEFT | Graphics.BOTTOM);
 			}
 			if (gameCanvas.soundFlags[1]) 
 			{
-				g.drawImage(AdData.topAdImage, 0, (gameCanvas.screenHeight - 50)+AdData.adLineOffset, Graphics.LEFT | Graphics.TOP);
+				g.drawImage(AdData.topAdImage, 0, (gameCanvas.screenHeight - 50)+GameCanvas.yoffset, Graphics.LEFT | Graphics.TOP);
 			}
 		} catch (Exception e) {}
         
@@ -278,13 +278,13 @@ public final class CharacterSelectScreen
 			gameCanvas.midlet.StartMenuScreen();
 			return;
 		}
-		if (y >= (gameCanvas.screenHeight - 50) + gameCanvas.panelOffset) {
+		if (y >= (gameCanvas.screenHeight - 50) + gameCanvas.yoffset) {
 			System.out.println("Bottum ADS");
 	        selectedItem = itemCount + 1;
 	        handleMenuChoice();
 	        return;
 	    }
-	    if (y < 50 - gameCanvas.panelOffset) {
+	    if (y < 50 - gameCanvas.yoffset) {
 	    	System.out.println("top ADS");
 	        selectedItem = 0;
 	        handleMenuChoice();

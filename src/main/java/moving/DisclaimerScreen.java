@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class DisclaimerScreen {
 
-    public MainCanvas midlet;
+    public AdData midlet;
     int screenHeight;
     private int screenWidth;
     private String disclaimerText = "This app is for fun and entertainment purpose only. The results are for entertainment purposes only, and as such, they come with no guarantee of accuracy or usability of the information and advice contained within.";
@@ -15,11 +15,11 @@ public final class DisclaimerScreen {
     private int lineIndex;
     private int textY;
 
-    public DisclaimerScreen(MainCanvas midlet) {
+    public DisclaimerScreen(AdData midlet) {
         this.midlet = midlet;
         screenHeight = midlet.getHeight();
         screenWidth = midlet.getWidth();
-        scrollOffset = MainCanvas.lineGap;
+        scrollOffset = GameCanvas.yoffset;
     }
 
     final void paintDisclaimer(Graphics g) {
@@ -58,11 +58,11 @@ public final class DisclaimerScreen {
         try {
             if (midlet.font != null) {
                 g.setColor(0xf6ea2e);
-                g.fillRect(0, midlet.font.getHeight() - midlet.lineGap, screenWidth, 2);
+                g.fillRect(0, midlet.font.getHeight() - GameCanvas.yoffset, screenWidth, 2);
             }
-            if (midlet.bannerImage != null) {
+            if (AdData.bottomAdImage != null) {
                 g.setColor(0xf6ea2e);
-                g.fillRect(0, screenHeight - midlet.font.getHeight() - 2 + midlet.lineGap, screenWidth, 2);
+                g.fillRect(0, screenHeight - midlet.font.getHeight() - 2 + GameCanvas.yoffset, screenWidth, 2);
             }
         } catch (Exception ex) {
         }
@@ -73,7 +73,7 @@ public final class DisclaimerScreen {
         switch (keyCode) {
             case -5:
                 try {
-                    midlet.midlet.platformRequest(midlet.storeUrl);
+                    midlet.midlet.platformRequest(AdData.storeUrl);
                 } catch (Exception e) {
                     System.out.println("Add");
                 }
@@ -83,7 +83,7 @@ public final class DisclaimerScreen {
                 return;
 
             case -7:
-                midlet.state = midlet.stateMenu;
+                midlet.currentScreen = midlet.menuScreen;
                 return;
 
             case -2:
@@ -107,7 +107,7 @@ public final class DisclaimerScreen {
         }
 
         if (x > screenWidth - ImageAssets.backIcon.getWidth() && y > screenHeight - ImageAssets.backIcon.getHeight()) {
-            midlet.state = midlet.stateMenu;
+            midlet.currentScreen = midlet.menuScreen;
         }
     }
 }

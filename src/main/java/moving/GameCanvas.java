@@ -653,7 +653,7 @@ public final class GameCanvas extends Canvas implements AdListener {
      graphics.setColor(255, 255, 255);
 
     if (screenState == stateOptions) {
-            this.optionsScreen.paint(graphics);              
+            this.optionsScreen.paint2(graphics);              
             drawSoundButton(graphics);
              
         } else if (screenState == stateGame) {
@@ -720,13 +720,13 @@ public final class GameCanvas extends Canvas implements AdListener {
         
 
         } else if (screenState == stateHelp) {
-            this.helpScreen.paint(graphics);
+            this.helpScreen.paintScore(graphics);
              this.drawLaneMarkers(graphics);
             this.drawSoundButton(graphics);
         }
          else if (screenState == stateSplash) {
             graphics.drawImage(backgroundImage, screenWidth / 2, screenHeight / 2, 3);
-             this.adManager.paint(graphics);
+             this.adManager.paintAd(graphics);
         }
     }
 
@@ -740,17 +740,17 @@ public final class GameCanvas extends Canvas implements AdListener {
        try {
             if (this.laneIndex == 0) {
                 g.setColor(246, 234, 46);
-                g.fillRect(0, 50 - AdData.adOffset, AdData.bottomAdImage.getWidth(), 2);
+                g.fillRect(0, 50 - yoffset, AdData.bottomAdImage.getWidth(), 2);
             }
             if (this.laneIndex == this.laneMax + 1) {
                 g.setColor(246, 234, 46);
-                g.fillRect(0, this.screenHeight - 50 - 2 + AdData.adOffset, AdData.topAdImage.getWidth(), AdData.topAdImage.getHeight());
+                g.fillRect(0, this.screenHeight - 50 - 2 + yoffset, AdData.topAdImage.getWidth(), AdData.topAdImage.getHeight());
             }
             if (soundFlags[0]) {
-                g.drawImage(AdData.topAdImage, 0, 50 - AdData.adOffset, 36);
+                g.drawImage(AdData.topAdImage, 0, 50 - yoffset, 36);
             }
             if (soundFlags[1]) {
-                g.drawImage(AdData.bottomAdImage, 0, this.screenHeight - 50 + AdData.adOffset, 20);
+                g.drawImage(AdData.bottomAdImage, 0, this.screenHeight - 50 + yoffset, 20);
             }
 
         } catch (final Exception ex) {
@@ -931,7 +931,7 @@ public final class GameCanvas extends Canvas implements AdListener {
                     this.moveLeft = this.moveRight = false;
                 }
             } else if (screenState == stateOptions) {
-                CharacterSelectScreen.handleKeyReleased(n);
+                this.optionsScreen.handleKey(n);
             }
         }
     }

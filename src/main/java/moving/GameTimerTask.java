@@ -65,7 +65,7 @@ final class GameTimerTask extends TimerTask {
             canvas.roadLayer.update();
             canvas.obstacleLayer.update();
             canvas.powerUpLayer.update();
-            canvas.playerCar.updatePosition();
+            canvas.playerCar.update();
             
             int i=0;
             // Only laneCount - 2 traffic cars are updated; trafficCars must hold at least that

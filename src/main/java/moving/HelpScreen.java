@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class HelpScreen {
 
-    public MainCanvas midlet;
+    public AdData midlet;
     int screenHeight;
     private int screenWidth;
     private String helpText = "How to use application : !1. Select start game to  begin. !2.Press 4/6 key or touch left/right to  move left and right. !";  //Type your Text Here
@@ -17,7 +17,7 @@ public final class HelpScreen {
     private int lineIndex;
     private int textY;
 
-    public HelpScreen(MainCanvas midlet) {
+    public HelpScreen(AdData midlet) {
         this.midlet = midlet;
         screenHeight = midlet.getHeight();
         screenWidth = midlet.getWidth();
@@ -59,11 +59,11 @@ public final class HelpScreen {
         try {
             if (midlet.font != null) {
                 g.setColor(0xf6ea2e);
-                g.fillRect(0, midlet.font.getHeight() - midlet.lineGap, screenWidth, 2);
+                g.fillRect(0, midlet.font.getHeight() - GameCanvas.yoffset, screenWidth, 2);
             }
-            if (midlet.bannerImage != null) {
+            if (AdData.bottomAdImage != null) {
                 g.setColor(0xf6ea2e);
-                g.fillRect(0, screenHeight - midlet.bannerImage.getHeight() - 2 + midlet.lineGap, screenWidth, 2);
+                g.fillRect(0, screenHeight - AdData.bottomAdImage.getHeight() - 2 + GameCanvas.yoffset, screenWidth, 2);
             }
         } catch (Exception ex) {
         }
@@ -74,7 +74,7 @@ public final class HelpScreen {
         switch (keyCode) {
             case -5:
                 try {
-                    midlet.midlet.platformRequest(midlet.storeUrl);
+                    midlet.midlet.platformRequest(AdData.storeUrl);
                 } catch (Exception e) {
                     System.out.println("Add");
                 }
@@ -84,7 +84,7 @@ public final class HelpScreen {
                 return;
 
             case -7:
-                midlet.state = midlet.stateMenu;
+                midlet.currentScreen = midlet.menuScreen;
                 return;
 
             case -2:
@@ -108,7 +108,7 @@ public final class HelpScreen {
         }
 
         if (x > screenWidth - ImageAssets.backIcon.getWidth() && y > screenHeight - ImageAssets.backIcon.getHeight()) {
-            midlet.state = midlet.stateMenu;
+            midlet.currentScreen = midlet.menuScreen;
         }
     }
 

@@ -21,11 +21,11 @@ final class MenuTimerTask extends TimerTask {
     public final void run() {
         canvas.update();
         if(AdData.topAdImage==null){
-        		AdData.topAdImage=AdData.placeholderImage;
+        		AdData.topAdImage=AdData.fallbackAdImage;
         		AdData.topAdUrl="http://www.studio.example/";
         	}
         if(AdData.bottomAdImage == null){
-			AdData.bottomAdImage=AdData.placeholderImage;
+			AdData.bottomAdImage=AdData.fallbackAdImage;
 			AdData.bottomAdUrl="http://www.studio.example/";
 		}
         // tickCount starts at 1 and resets to 0 and then increments, so a refresh happens every 25

@@ -118,7 +118,7 @@ public final class PurchaseCanvas extends Canvas implements StoreListener, Comma
             int cIndex = CharacterSelectScreen.characterFromSku(sku);
             CharacterSelectScreen.saveCharacter(cIndex);
 
-            midlet.gameCanvas.optionsScreen.applyPurchase();
+            midlet.gameCanvas.optionsScreen.updateSpriteFrames();
             midlet.StartGameScreen();
         }
     }

@@ -32,12 +32,12 @@ public final class ScoreScreen {
         g.drawString(midlet.score + "", screenWidth / 2, screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
         g.drawString("Your Coin Collection is :", screenWidth / 2, screenHeight / 2 + 2 * font.getHeight(), Graphics.TOP | Graphics.HCENTER);
         g.drawString(midlet.coins + "", screenWidth / 2, screenHeight / 2 + 3 * font.getHeight(), Graphics.TOP | Graphics.HCENTER);
-        g.drawString("Press Back to Play Again", screenWidth / 2, screenHeight - MainCanvas.font.getHeight() - font.getHeight(), Graphics.TOP | Graphics.HCENTER);
+        g.drawString("Press Back to Play Again", screenWidth / 2, screenHeight - AdData.font.getHeight() - font.getHeight(), Graphics.TOP | Graphics.HCENTER);
 
         try {
-            if (MainCanvas.bannerImage != null) {
+            if (AdData.bottomAdImage != null) {
                 g.setColor(0xf6ea2e);
-                g.fillRect(0, screenHeight - MainCanvas.bannerImage.getHeight() - 2 + midlet.panelOffset, screenWidth, 2);
+                g.fillRect(0, screenHeight - AdData.bottomAdImage.getHeight() - 2 + midlet.yoffset, screenWidth, 2);
             }
         } catch (Exception ex) {
         }
@@ -52,7 +52,7 @@ public final class ScoreScreen {
                     midlet.openSecondAdLink();
                 }
                 try {
-                    midlet.midlet.platformRequest(MainCanvas.storeUrl);
+                    midlet.midlet.platformRequest(AdData.storeUrl);
                 } catch (Exception e) {
                 }
                 return;
@@ -79,11 +79,11 @@ public final class ScoreScreen {
         if (x > screenWidth - ImageAssets.backIcon.getWidth() && y > screenHeight - ImageAssets.backIcon.getHeight()) {
             midlet.startGame();
             midlet.screenState = midlet.stateOptions;
-        } else if (x > 0 && x < screenWidth && y > screenHeight - MainCanvas.font.getHeight() && y < screenHeight - ImageAssets.backIcon.getHeight()) {
+        } else if (x > 0 && x < screenWidth && y > screenHeight - AdData.font.getHeight() && y < screenHeight - ImageAssets.backIcon.getHeight()) {
             handleKey(-5);
-        } else if (x > 0 && x < screenWidth - ImageAssets.backIcon.getWidth() && y > screenHeight - MainCanvas.font.getHeight() && y < screenHeight) {
+        } else if (x > 0 && x < screenWidth - ImageAssets.backIcon.getWidth() && y > screenHeight - AdData.font.getHeight() && y < screenHeight) {
             handleKey(-5);
-        } else if (x > 0 && x < screenWidth && y > 0 && y < MainCanvas.font.getHeight()) {
+        } else if (x > 0 && x < screenWidth && y > 0 && y < AdData.font.getHeight()) {
             handleKey(-5);
         }
     }

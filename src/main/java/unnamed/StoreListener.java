@@ -9,5 +9,5 @@ public abstract interface StoreListener
     void onPurchaseResult(TransactionInfo transactionInfo);
 
     // Called with the products retrieved from the store.
-    void onProductsRetrieved(Product[] products);
+    void onProductsRetrieved(ProductData[] products);
 }

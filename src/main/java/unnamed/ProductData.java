@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Holds information on a product
  */
-public final class Product 
+public final class ProductData 
 {
 	private String identifier;
     
     /**
      * Only the id is kept; name and description are discarded.
      */
-    public Product(String id, String name, String description)
+    public ProductData(String id, String name, String description)
     {
         identifier = id;
     }
