@@ -1,0 +1,9 @@
+package moving;
+
+/**
+ * A product that can be ordered, known by its identifier (the SKU).
+ */
+final class Product {
+
+    String identifier;
+}
