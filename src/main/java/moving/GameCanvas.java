@@ -76,6 +76,9 @@ public final class GameCanvas extends Canvas implements AdListener {
 
      private boolean moveLeft, moveRight;
 
+    // The screen state a tap began in: a release ends it there, not in the screen it opened.
+    private int pressedState;
+
     static {
         Font.getFont(32, 1, 8);
     }
@@ -532,6 +535,7 @@ public final class GameCanvas extends Canvas implements AdListener {
 
     protected final void pointerPressed(final int pointerX, final int pointerY) {
         if (this.orientationOk) {
+            pressedState = screenState;
             if (screenState == stateGame) {
            // Taps are counted only between the two 50-pixel banner strips. yoffset, set to 15 on
            // screens of 320 pixels or less, shifts both strip edges by that amount. On a 240x320
@@ -597,7 +601,7 @@ public final class GameCanvas extends Canvas implements AdListener {
             if(touchHeld){
                 this.moveLeft = this.moveRight = false;
            } 
-          if (screenState == stateOptions) {
+          if (screenState == stateOptions && pressedState == stateOptions) {
                   this.optionsScreen.handleNavigation(pointerX, pointerY);
                 } else if (screenState == stateGame) {
                     // The sound sprite toggles between frame 0 (music on) and frame 1 (music off).
