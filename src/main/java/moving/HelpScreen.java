@@ -126,8 +126,10 @@ public final class HelpScreen {
         int spaceLength = font.stringWidth(" ");
         while (wordEnd != -1) {
             String word = text.substring(wordStart, wordEnd);
-            if (wordEnd < text.length() - 3) {
+            if (wordEnd < text.length() - 1) {
                 nextLine = text.substring(wordEnd + 1, wordEnd + 2);
+            } else {
+                nextLine = "";
             }
             nextLine.trim();
             int wordLength = font.stringWidth(word);
@@ -137,7 +139,7 @@ public final class HelpScreen {
             }
             if ((currentString.length() > 0 && currentLineWidth > width) || LineSplit.equalsIgnoreCase(nextLine)) {
                 if (LineSplit.equalsIgnoreCase(nextLine)) {
-                    currentString.append(word);
+                    currentString.append(currentString.length() > 0 ? " " : "").append(word);
                 }
                 strings.addElement(currentString.toString());
                 currentString.setLength(0);
