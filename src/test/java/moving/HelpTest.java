@@ -1,0 +1,35 @@
+package moving;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.Test;
+
+public class HelpTest {
+
+    @Test
+    public void helpShowsWrappedTextGoesBackAndOpensTheStore() throws Exception {
+        Host.start();
+        AdData menu = (AdData) Host.current();
+        menu.keyReleased(-2);
+        menu.keyReleased(-5);
+        assertEquals(menu.helpScreen, menu.currentScreen);
+        Image shot = Image.createImage(240, 320);
+        menu.paint(shot.getGraphics());
+        assertTrue(Host.shows(shot, 0xffffff, 36, 120));
+
+        menu.keyReleased(-5);
+        assertTrue(Host.opened("http://www.studio.example/"));
+        menu.keyReleased(-7);
+        assertEquals(menu.menuScreen, menu.currentScreen);
+
+        menu.keyReleased(-5);
+        Host.urls.removeAllElements();
+        menu.pointerPressed(10, 318);
+        assertTrue(Host.opened("http://www.studio.example/"));
+        menu.pointerPressed(235, 315);
+        assertEquals(menu.menuScreen, menu.currentScreen);
+    }
+}

@@ -1,0 +1,60 @@
+package moving;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.Test;
+
+public class PlayTest {
+
+    @Test
+    public void helpImagesThenReadyThenDrivingSteeringCoinsAndRoadsideCrash() throws Exception {
+        GameCanvas game = Host.carSelect();
+        Image shot = Image.createImage(240, 320);
+        game.keyReleased(-5);
+        game.paint(shot.getGraphics());
+        assertEquals(0x283ca0, Host.pixel(shot, 120, 160));
+        game.keyPressed(-5);
+        game.paint(shot.getGraphics());
+        assertEquals(0x3c5ac8, Host.pixel(shot, 120, 160));
+        game.keyPressed(-5);
+        game.paint(shot.getGraphics());
+        assertEquals(0x1eb4dc, Host.pixel(shot, 120, 130));
+
+        GameTimerTask task = new GameTimerTask(game);
+        Host.run(task, 99);
+        assertTrue(game.readyPending);
+        assertEquals(0, GameCanvas.score);
+        Host.run(task, 11);
+        assertFalse(game.readyPending);
+        assertEquals(11, GameCanvas.score);
+        game.paint(shot.getGraphics());
+        assertEquals(0x5a5a5a, Host.pixel(shot, 100, 250));
+
+        int x = game.playerCar.centerX;
+        game.keyPressed(54);
+        Host.run(task, 5);
+        game.keyReleased(54);
+        game.keyPressed(-3);
+        Host.run(task, 2);
+        game.keyReleased(-3);
+        assertEquals(x + 6, game.playerCar.centerX);
+        game.pointerPressed(200, 160);
+        Host.run(task, 3);
+        game.pointerReleased(200, 160);
+        assertEquals(x + 12, game.playerCar.centerX);
+
+        game.playerCar.onFire = true;
+        for (int i = 0; i < 100 && GameCanvas.coins == 0; i++) {
+            task.run();
+        }
+        assertTrue(GameCanvas.coins > 0);
+
+        Host.crash(game, task);
+        assertTrue(game.gameOver);
+        assertTrue(game.playerCar.hitObstacle);
+    }
+}
