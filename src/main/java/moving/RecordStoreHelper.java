@@ -5,14 +5,15 @@ import javax.microedition.rms.RecordStoreException;
 
 /**
  * Key/value store in the "counter" record store. Each record is text "#key#value", so
- * setValue("a","1") stores "#a#1".
+ * setValue("a","1") stores "#a#1". Calls take turns: paint and the purchase thread both use the
+ * store, and one thread's close closes it for all of them.
  */
 public final class RecordStoreHelper {
 
     private static RecordStore recordStore;
     private static String recordStoreName = "counter";
 
-    public static String getValue(String key) {
+    public static synchronized String getValue(String key) {
         String value = "";
         try {
             recordStore = RecordStore.openRecordStore(recordStoreName, true);
@@ -35,7 +36,7 @@ public final class RecordStoreHelper {
         }
     }
 
-    public static String setValue(String str1, String str2) {
+    public static synchronized String setValue(String str1, String str2) {
 
         String result = "";
         try {
