@@ -67,6 +67,14 @@ public final class AdData extends Canvas {
     protected final void paint(Graphics g) {
         g.setColor(0, 0, 0);
         g.fillRect(0, 0, getWidth(), getHeight());
+        if (currentScreen == menuScreen || currentScreen == aboutScreen) {
+            if (topAdImage != null) {
+                g.drawImage(topAdImage, 0, 50 - GameCanvas.yoffset, Graphics.BOTTOM | Graphics.LEFT);
+            }
+            if (bottomAdImage != null) {
+                g.drawImage(bottomAdImage, 0, getHeight() - 50 + GameCanvas.yoffset, Graphics.TOP | Graphics.LEFT);
+            }
+        }
         g.setColor(255, 255, 255);
         if (currentScreen == helpScreen) {
             helpPage.paintHelp(g);
@@ -91,12 +99,6 @@ public final class AdData extends Canvas {
             if (selected == lastIndex) {
                 g.fillRect(0, getHeight() - 50 - 2 + GameCanvas.yoffset, getWidth(), 2);
             }
-        }
-        if (topAdImage != null) {
-            g.drawImage(topAdImage, 0, 50 - GameCanvas.yoffset, Graphics.BOTTOM | Graphics.LEFT);
-        }
-        if (bottomAdImage != null) {
-            g.drawImage(bottomAdImage, 0, getHeight() - 50 + GameCanvas.yoffset, Graphics.TOP | Graphics.LEFT);
         }
     }
 

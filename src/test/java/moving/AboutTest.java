@@ -21,6 +21,7 @@ public class AboutTest {
         Image shot = Image.createImage(240, 320);
         menu.paint(shot.getGraphics());
         assertTrue(Host.shows(shot, 0xffffff, 70, 110));
+        assertEquals(0xdc3c3c, Host.pixel(shot, 235, 315));
 
         menu.keyReleased(-5);
         assertTrue(Host.opened(Config.privacyPolicyUrl));

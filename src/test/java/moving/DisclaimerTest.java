@@ -12,6 +12,7 @@ public class DisclaimerTest {
     @Test
     public void disclaimerShowsItsTextGoesBackAndOpensTheStore() throws Exception {
         Host.start();
+        Host.until(() -> "http://localhost/".equals(AdData.topAdUrl));
         AdData menu = (AdData) Host.current();
         for (int i = 0; i < 3; i++) {
             menu.keyReleased(-2);
@@ -20,7 +21,9 @@ public class DisclaimerTest {
         assertEquals(menu.disclaimerScreen, menu.currentScreen);
         Image shot = Image.createImage(240, 320);
         menu.paint(shot.getGraphics());
-        assertTrue(Host.shows(shot, 0xffffff, 36, 120));
+        int top = AdData.font.getHeight() + 5, bottom = top + AdData.font.getHeight();
+        assertTrue(Host.shows(shot, 0xffffff, top, bottom) && Host.shows(shot, 0, top, bottom));
+        assertEquals(0xc8c8c8, Host.pixel(shot, 235, 315));
         menu.keyReleased(-5);
         assertTrue(Host.opened("http://www.studio.example/"));
         menu.keyReleased(-7);
