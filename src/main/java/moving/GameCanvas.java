@@ -283,7 +283,7 @@ public final class GameCanvas extends Canvas implements AdListener {
         coins = 0;
         this.soundFrame = 0;
         screenState = stateOptions;
-        this.moveRight = false;
+        this.moveLeft = this.moveRight = false;
         this.readyPending = false;
         this.laneIndex = 1;
         loadHighScore();

@@ -56,5 +56,21 @@ public class PlayTest {
         Host.crash(game, task);
         assertTrue(game.gameOver);
         assertTrue(game.playerCar.hitObstacle);
+
+        // A left-half touch that outlasts the crash steers no part of the next game.
+        Midlet.Jigsaw.StartGameScreen();
+        game.stopTimer();
+        task = Host.drive(game);
+        game.pointerPressed(20, 160);
+        for (int i = 0; i < 400 && GameCanvas.touchHeld; i++) {
+            task.run();
+        }
+        game.pointerReleased(20, 160);
+        GameCanvas.showHelpState();
+        game.pointerPressed(235, 315);
+        game.pointerReleased(235, 315);
+        x = game.playerCar.centerX;
+        Host.run(Host.drive(game), 5);
+        assertEquals(x, game.playerCar.centerX);
     }
 }
