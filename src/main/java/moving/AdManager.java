@@ -103,8 +103,8 @@ public final class AdManager implements AdListener {
                 }
                 return;
             }
-            // keys outside the ad state go to a canvas reference that is always null
-            ((GameCanvas) null).keyPressed(keyCode);
+            // keys outside the ad state go on to the game canvas
+            midlet.gameCanvas.keyPressed(keyCode);
         }
     }
 
