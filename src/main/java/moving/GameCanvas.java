@@ -705,8 +705,9 @@ public final class GameCanvas extends Canvas implements AdListener {
                 gameCanvas.gameOver=true;
                 GameCanvas.touchHeld = false;
                 // On game over a new best is also saved under a separate key from the "HighScore"
-                // key that loadHighScore reads and writes.
-                if(score > highScore){
+                // key that loadHighScore reads and writes; loadHighScore has already raised
+                // highScore to a new best, so a score that reaches it is the best.
+                if(score >= highScore){
                     highScore = score;
                 RecordStoreHelper.setValue("MAXscore", new StringBuffer().append(highScore).toString());
             }
