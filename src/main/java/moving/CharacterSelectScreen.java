@@ -157,15 +157,15 @@ public final class CharacterSelectScreen
 			if (selectedItem == itemCount + 1) 
 			{
 				g.setColor(246, 234, 46);
-				g.fillRect(0, gameCanvas.screenHeight - 50 - 2 + GameCanvas.yoffset, AdData.bottomAdImage.getWidth(), AdData.bottomAdImage.getHeight());
+				g.fillRect(0, gameCanvas.screenHeight - 50 - 2 + GameCanvas.yoffset, AdData.bottomAdImage.getWidth(), 2);
 			}
 			if (gameCanvas.soundFlags[0]) 
 			{
-				g.drawImage(AdData.bottomAdImage, 0, (50 -GameCanvas.yoffset), Graphics.LEFT | Graphics.BOTTOM);
+				g.drawImage(AdData.topAdImage, 0, (50 -GameCanvas.yoffset), Graphics.LEFT | Graphics.BOTTOM);
 			}
 			if (gameCanvas.soundFlags[1]) 
 			{
-				g.drawImage(AdData.topAdImage, 0, (gameCanvas.screenHeight - 50)+GameCanvas.yoffset, Graphics.LEFT | Graphics.TOP);
+				g.drawImage(AdData.bottomAdImage, 0, (gameCanvas.screenHeight - 50)+GameCanvas.yoffset, Graphics.LEFT | Graphics.TOP);
 			}
 		} catch (Exception e) {}
         

@@ -749,7 +749,7 @@ public final class GameCanvas extends Canvas implements AdListener {
             }
             if (this.laneIndex == this.laneMax + 1) {
                 g.setColor(246, 234, 46);
-                g.fillRect(0, this.screenHeight - 50 - 2 + yoffset, AdData.topAdImage.getWidth(), AdData.topAdImage.getHeight());
+                g.fillRect(0, this.screenHeight - 50 - 2 + yoffset, AdData.topAdImage.getWidth(), 2);
             }
             if (soundFlags[0]) {
                 g.drawImage(AdData.topAdImage, 0, 50 - yoffset, 36);
