@@ -31,6 +31,10 @@ public final class RecordStoreHelper {
             recordStore.closeRecordStore();
             return value;
         } catch (RecordStoreException ex) {
+            try {
+                recordStore.closeRecordStore();
+            } catch (Exception e) {
+            }
             // null means the store failed; an empty string means the key is absent.
             return null;
         }
@@ -55,11 +59,14 @@ public final class RecordStoreHelper {
             // The reference check works only because result keeps the same "" literal when nothing
             // matched.
             if (result == "") {
-                addValue(str1, str2);
+                return addValue(str1, str2);
             }
-            // Errors from addValue are dropped; only failures in this method return a message.
             return "";
         } catch (RecordStoreException ex) {
+            try {
+                recordStore.closeRecordStore();
+            } catch (Exception e) {
+            }
             return ex.getMessage();
         }
     }
@@ -73,6 +80,10 @@ public final class RecordStoreHelper {
             recordStore.closeRecordStore();
             return "";
         } catch (RecordStoreException ex) {
+            try {
+                recordStore.closeRecordStore();
+            } catch (Exception e) {
+            }
             return ex.getMessage();
         }
     }
