@@ -57,20 +57,20 @@ public final class Swarm
         {
             needsRespawn = true;   
             // Coins count only while the screen is touched, and once per overlapping character
-            // sprite per frame.
-            if (GameCanvas.touchHeld)
+            // sprite in the frame that first touches the coin, not again until it respawns.
+            if (GameCanvas.touchHeld && !collisionDetected)
             	GameCanvas.coins ++;
         }
         if (game.playerCar.frame1Sprite.collidesWith(sprite, true)) 
         {
             needsRespawn = true;   
-            if (GameCanvas.touchHeld)
+            if (GameCanvas.touchHeld && !collisionDetected)
             	GameCanvas.coins ++;
         }
         if (game.playerCar.frame2Sprite.collidesWith(sprite, true)) 
         {
             needsRespawn = true;   
-            if (GameCanvas.touchHeld)
+            if (GameCanvas.touchHeld && !collisionDetected)
             	GameCanvas.coins ++;
         }
     }
@@ -82,9 +82,9 @@ public final class Swarm
         // zero it starts with.
         int[] tempArray = new int[1];
         randomizeXs(tempArray);
-        xPositions[index] = tempArray[0];
+        xPositions[0] = tempArray[0];
         randomizeYs(tempArray);
-        yPositions[index] = tempArray[0];
+        yPositions[0] = tempArray[0];
     }
     
     /**
