@@ -139,6 +139,10 @@ public final class HelpScreen {
             }
             if ((currentString.length() > 0 && currentLineWidth > width) || LineSplit.equalsIgnoreCase(nextLine)) {
                 if (LineSplit.equalsIgnoreCase(nextLine)) {
+                    if (currentString.length() > 0 && currentLineWidth > width) {
+                        strings.addElement(currentString.toString());
+                        currentString.setLength(0);
+                    }
                     currentString.append(currentString.length() > 0 ? " " : "").append(word);
                 }
                 strings.addElement(currentString.toString());
@@ -146,7 +150,7 @@ public final class HelpScreen {
                 if (!LineSplit.equalsIgnoreCase(nextLine)) {
                     currentString.append(word);
                 }
-                currentLineWidth = wordLength;
+                currentLineWidth = LineSplit.equalsIgnoreCase(nextLine) ? 0 : wordLength;
             } else {
                 if (currentString.length() > 0) {
                     currentString.append(' ');
