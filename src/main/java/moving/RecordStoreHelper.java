@@ -31,10 +31,7 @@ public final class RecordStoreHelper {
             recordStore.closeRecordStore();
             return value;
         } catch (RecordStoreException ex) {
-            try {
-                recordStore.closeRecordStore();
-            } catch (Exception e) {
-            }
+            closeAfterFailure();
             // null means the store failed; an empty string means the key is absent.
             return null;
         }
@@ -63,11 +60,16 @@ public final class RecordStoreHelper {
             }
             return "";
         } catch (RecordStoreException ex) {
-            try {
-                recordStore.closeRecordStore();
-            } catch (Exception e) {
-            }
+            closeAfterFailure();
             return ex.getMessage();
+        }
+    }
+
+    /** Closes the store that a failed call left open; a store that never opened is left as it is. */
+    private static void closeAfterFailure() {
+        try {
+            recordStore.closeRecordStore();
+        } catch (Exception e) {
         }
     }
 
@@ -80,10 +82,7 @@ public final class RecordStoreHelper {
             recordStore.closeRecordStore();
             return "";
         } catch (RecordStoreException ex) {
-            try {
-                recordStore.closeRecordStore();
-            } catch (Exception e) {
-            }
+            closeAfterFailure();
             return ex.getMessage();
         }
     }
