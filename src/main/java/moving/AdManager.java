@@ -68,7 +68,7 @@ public final class AdManager implements AdListener {
 
     protected final void handleKey(int keyCode) {
         if (adEnabled) {
-            if (GameCanvas.screenState == GameCanvas.stateSplash) {
+            if (GameCanvas.screenState == GameCanvas.stateFullAd) {
                 switch (keyCode) {
                     case -5:
                         if (focusIndex == 1) {
@@ -125,7 +125,7 @@ public final class AdManager implements AdListener {
 
     private void openAdLink() {
         try {
-            midlet.gameCanvas.screenState = midlet.gameCanvas.stateHelp;
+            midlet.gameCanvas.screenState = midlet.gameCanvas.stateScore;
             midlet.platformRequest(adUrl);
         } catch (ConnectionNotFoundException err) {
             err.printStackTrace();
@@ -133,7 +133,7 @@ public final class AdManager implements AdListener {
     }
 
     private void dismissAd() {
-        midlet.gameCanvas.screenState = midlet.gameCanvas.stateHelp;
+        midlet.gameCanvas.screenState = midlet.gameCanvas.stateScore;
         adImage = null;
     }
 

@@ -72,7 +72,7 @@ public final class GameCanvas extends Canvas implements AdListener {
 
     public CharacterSelectScreen optionsScreen;
 
-    private ScoreScreen helpScreen;
+    private ScoreScreen scoreScreen;
 
      private boolean moveLeft, moveRight;
 
@@ -88,7 +88,7 @@ public final class GameCanvas extends Canvas implements AdListener {
     public int tapCount;
 
     // --- Screen states ---
-    public static int stateGame = 1, stateHelp = 2, stateSplash = 3, stateOptions = 4, screenState = stateGame;
+    public static int stateGame = 1, stateScore = 2, stateFullAd = 3, stateOptions = 4, screenState = stateGame;
 
     // whether the top and bottom ad banners are shown
     public static boolean[] soundFlags = new boolean[] { true, true };
@@ -154,7 +154,7 @@ public final class GameCanvas extends Canvas implements AdListener {
             this.soundPlayer = new SoundPlayer();
         }
         this.adManager = new AdManager(midlet);
-        this.helpScreen = new ScoreScreen(this, midlet);
+        this.scoreScreen = new ScoreScreen(this, midlet);
         this.roadLayer = new Backdrop(this);
         this.playerCar = new Player(this);
         this.obstacleLayer = new Hazard(this);
@@ -586,10 +586,10 @@ public final class GameCanvas extends Canvas implements AdListener {
                 this.refresh();
                 return;
 
-            } else if (screenState == stateSplash) {
+            } else if (screenState == stateFullAd) {
                   this.adManager.handlePointer(pointerX, pointerY);
-                } else if (screenState == stateHelp) {
-                   this.helpScreen.handlePointer(pointerX, pointerY);
+                } else if (screenState == stateScore) {
+                   this.scoreScreen.handlePointer(pointerX, pointerY);
                 } else if (screenState == stateOptions) {
                  this.optionsScreen.handlePointer(pointerX, pointerY); 
             }
@@ -724,12 +724,12 @@ public final class GameCanvas extends Canvas implements AdListener {
                 }
         
 
-        } else if (screenState == stateHelp) {
-            this.helpScreen.paintScore(graphics);
+        } else if (screenState == stateScore) {
+            this.scoreScreen.paintScore(graphics);
              this.drawLaneMarkers(graphics);
             this.drawSoundButton(graphics);
         }
-         else if (screenState == stateSplash) {
+         else if (screenState == stateFullAd) {
             graphics.drawImage(backgroundImage, screenWidth / 2, screenHeight / 2, 3);
              this.adManager.paintAd(graphics);
         }
@@ -806,11 +806,8 @@ public final class GameCanvas extends Canvas implements AdListener {
     }
 
 
-    /**
-     * 2 equals stateHelp.
-     */
-    static void showHelpState() {
-        screenState = 2;
+    static void showScoreState() {
+        screenState = stateScore;
     }
 
       /**
@@ -892,9 +889,9 @@ public final class GameCanvas extends Canvas implements AdListener {
                     default:
                         break;
                 }
-            } else if (screenState == stateHelp) {
-                 this.helpScreen.handleKey(n);
-            } else if (screenState == stateSplash) {
+            } else if (screenState == stateScore) {
+                 this.scoreScreen.handleKey(n);
+            } else if (screenState == stateFullAd) {
                  this.adManager.handleKey(n);
             } else if (screenState == stateOptions) {
                 this.optionsScreen.handleGameKey(n);

@@ -30,17 +30,17 @@ final class GameTimerTask extends TimerTask {
                 canvas.soundPlayer.playEffect();
             }
             // In game over, the effect sounds each tick and after 300 ticks the screen changes to
-            // splash if an ad image exists, otherwise help.
+            // the full-screen ad if an ad image exists, otherwise the score screen.
             canvas.touchHeld = false;
             elapsedTicks++;
             if (elapsedTicks == limit300) 
             {
                 if (AdManager.adImage != null) 
                 {
-                    canvas.screenState = GameCanvas.stateSplash;
+                    canvas.screenState = GameCanvas.stateFullAd;
                 }
                 else{
-                    canvas.showHelpState();
+                    canvas.showScoreState();
                 }
                 elapsedTicks = 0;
             }

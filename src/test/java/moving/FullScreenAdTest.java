@@ -16,21 +16,21 @@ public class FullScreenAdTest {
         // The ad service is asked every ten seconds.
         assertTrue(Host.until(() -> AdManager.adImage != null) || Host.until(() -> AdManager.adImage != null));
         Image ad = AdManager.adImage;
-        GameCanvas.screenState = GameCanvas.stateSplash;
+        GameCanvas.screenState = GameCanvas.stateFullAd;
         game.keyPressed(-2);
         game.keyPressed(-5);
         assertNull(AdManager.adImage);
-        assertEquals(GameCanvas.stateHelp, GameCanvas.screenState);
+        assertEquals(GameCanvas.stateScore, GameCanvas.screenState);
 
         AdManager.adImage = ad;
-        GameCanvas.screenState = GameCanvas.stateSplash;
+        GameCanvas.screenState = GameCanvas.stateFullAd;
         game.pointerPressed(10, 10);
         assertNull(AdManager.adImage);
 
         AdManager.adImage = ad;
-        GameCanvas.screenState = GameCanvas.stateSplash;
+        GameCanvas.screenState = GameCanvas.stateFullAd;
         game.pointerPressed(230, 310);
         assertTrue(Host.opened("http://localhost/"));
-        assertEquals(GameCanvas.stateHelp, GameCanvas.screenState);
+        assertEquals(GameCanvas.stateScore, GameCanvas.screenState);
     }
 }

@@ -24,7 +24,7 @@ public class GameOverTest {
         Host.run(task, 298);
         assertEquals(GameCanvas.stateGame, GameCanvas.screenState);
         task.run();
-        assertEquals(GameCanvas.stateHelp, GameCanvas.screenState);
+        assertEquals(GameCanvas.stateScore, GameCanvas.screenState);
 
         // The ad service is asked every ten seconds.
         assertTrue(Host.until(() -> AdManager.adImage != null) || Host.until(() -> AdManager.adImage != null));
@@ -33,9 +33,9 @@ public class GameOverTest {
         task = Host.drive(game);
         Host.crash(game, task);
         Host.run(task, 300);
-        assertEquals(GameCanvas.stateSplash, GameCanvas.screenState);
+        assertEquals(GameCanvas.stateFullAd, GameCanvas.screenState);
         game.keyPressed(-5);
         assertTrue(Host.opened("http://localhost/"));
-        assertEquals(GameCanvas.stateHelp, GameCanvas.screenState);
+        assertEquals(GameCanvas.stateScore, GameCanvas.screenState);
     }
 }

@@ -66,7 +66,7 @@ public class PlayTest {
             task.run();
         }
         game.pointerReleased(20, 160);
-        GameCanvas.showHelpState();
+        GameCanvas.showScoreState();
         game.pointerPressed(235, 315);
         game.pointerReleased(235, 315);
         x = game.playerCar.centerX;

@@ -17,7 +17,7 @@ public class ScoreScreenTest {
         Host.crash(game, task);
         AdManager.adImage = null;
         Host.run(task, 300);
-        assertEquals(GameCanvas.stateHelp, GameCanvas.screenState);
+        assertEquals(GameCanvas.stateScore, GameCanvas.screenState);
         Image shot = Image.createImage(240, 320);
         game.paint(shot.getGraphics());
         assertTrue(Host.shows(shot, 0xffffff, 100, 230));
@@ -27,7 +27,7 @@ public class ScoreScreenTest {
         midlet.StartGameScreen();
         game.stopTimer();
         Host.waitFor(GameCanvas.class);
-        GameCanvas.showHelpState();
+        GameCanvas.showScoreState();
         game.pointerPressed(235, 315);
         game.pointerReleased(235, 315);
         assertEquals(GameCanvas.stateOptions, GameCanvas.screenState);
