@@ -44,9 +44,9 @@ public final class CharacterSelectScreen
         currentSprite = 0;
         menuSprite.setFrame(currentSprite);
         updateSpriteFrames();
-        // soundFlags choose which ad rows can be selected, setting the range the up and down keys
+        // bannerFlags choose which ad rows can be selected, setting the range the up and down keys
         // wrap over.
-        if (canvas.soundFlags[0]) 
+        if (canvas.bannerFlags[0]) 
         {
             firstIndex = 0;
         } 
@@ -54,7 +54,7 @@ public final class CharacterSelectScreen
         {
             firstIndex = 1;
         }
-        if (canvas.soundFlags[1]) 
+        if (canvas.bannerFlags[1]) 
         {
             lastIndex = itemCount + 1;
         } 
@@ -159,11 +159,11 @@ public final class CharacterSelectScreen
 				g.setColor(246, 234, 46);
 				g.fillRect(0, gameCanvas.screenHeight - 50 - 2 + GameCanvas.yoffset, AdData.bottomAdImage.getWidth(), 2);
 			}
-			if (gameCanvas.soundFlags[0]) 
+			if (gameCanvas.bannerFlags[0]) 
 			{
 				g.drawImage(AdData.topAdImage, 0, (50 -GameCanvas.yoffset), Graphics.LEFT | Graphics.BOTTOM);
 			}
-			if (gameCanvas.soundFlags[1]) 
+			if (gameCanvas.bannerFlags[1]) 
 			{
 				g.drawImage(AdData.bottomAdImage, 0, (gameCanvas.screenHeight - 50)+GameCanvas.yoffset, Graphics.LEFT | Graphics.TOP);
 			}

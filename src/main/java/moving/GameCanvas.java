@@ -66,7 +66,7 @@ public final class GameCanvas extends Canvas implements AdListener {
     public Player playerCar;
     public Hazard obstacleLayer;
     Midlet midlet;
-    Scroller powerUpLayer;
+    Scroller chopperLayer;
 
     private boolean orientationOk=true;
 
@@ -91,7 +91,7 @@ public final class GameCanvas extends Canvas implements AdListener {
     public static int stateGame = 1, stateScore = 2, stateFullAd = 3, stateOptions = 4, screenState = stateGame;
 
     // whether the top and bottom ad banners are shown
-    public static boolean[] soundFlags = new boolean[] { true, true };
+    public static boolean[] bannerFlags = new boolean[] { true, true };
     private int minLane, maxLane;
     int laneIndex = 1;
     private int laneMax = 1;
@@ -105,7 +105,7 @@ public final class GameCanvas extends Canvas implements AdListener {
 
 
     // --- Swarms & enemies ---
-    public Swarm[] trafficCars;
+    public Swarm[] coinSwarms;
 
 
     protected final void sizeChanged(final int n, final int n2) {
@@ -118,7 +118,7 @@ public final class GameCanvas extends Canvas implements AdListener {
     
 
     public GameCanvas(final Midlet midlet) {
-        this.trafficCars = new Swarm[this.laneCount];
+        this.coinSwarms = new Swarm[this.laneCount];
         this.screenWidth = Config.screenWidth;
         this.screenHeight = Config.screenHeight;
         this.laneIndex = 1;
@@ -160,9 +160,9 @@ public final class GameCanvas extends Canvas implements AdListener {
         this.obstacleLayer = new Hazard(this);
         this.optionsScreen = new CharacterSelectScreen(this);
 
-        this.powerUpLayer = new Scroller(this);
+        this.chopperLayer = new Scroller(this);
         for (int i = 0; i < this.laneCount; ++i) {
-            this.trafficCars[i] = new Swarm(this);
+            this.coinSwarms[i] = new Swarm(this);
         }
        
         
@@ -246,12 +246,12 @@ public final class GameCanvas extends Canvas implements AdListener {
         // The reachable lane range depends on which banners are shown. With both shown, the range
         // is 0..laneMax+1; hiding the top banner raises the lower bound to 1, and hiding the
         // bottom banner lowers the upper bound to laneMax.
-        if (soundFlags[0]) {
+        if (bannerFlags[0]) {
             this.minLane = 0;
         } else {
             this.minLane = 1;
         }
-        if (soundFlags[1]) {
+        if (bannerFlags[1]) {
             this.maxLane = this.laneMax + 1;
         } else {
             this.maxLane = this.laneMax;
@@ -276,9 +276,9 @@ public final class GameCanvas extends Canvas implements AdListener {
         game.playerCar.onFire = false;
         game.playerCar.hitObstacle = false;
         game.playerCar.dead = false;
-        game.powerUpLayer.reset();
+        game.chopperLayer.reset();
         for (int n = 0; n < game.laneCount; ++n) {
-            game.trafficCars[n].init();
+            game.coinSwarms[n].init();
         }
         coins = 0;
         this.soundFrame = 0;
@@ -320,9 +320,9 @@ public final class GameCanvas extends Canvas implements AdListener {
         gamecanvas.roadLayer.createSprites();
         gamecanvas.playerCar.createSprites();
         gamecanvas.obstacleLayer.createSprites();
-        gamecanvas.powerUpLayer.createSprites();
+        gamecanvas.chopperLayer.createSprites();
         for (int n = 0; n < gamecanvas.laneCount; ++n) {
-            gamecanvas.trafficCars[n].createSprites();
+            gamecanvas.coinSwarms[n].createSprites();
         }
     }
 
@@ -679,12 +679,12 @@ public final class GameCanvas extends Canvas implements AdListener {
               
             // This loop runs laneCount - 2 times, so with 3 lanes it paints once.
             for (int l22 = 0; l22 < gameCanvas.laneCount-2; ++l22) {
-                gameCanvas.trafficCars[0].paint(g2);
+                gameCanvas.coinSwarms[0].paint(g2);
             }
                 gameCanvas.roadLayer.paintItems(g2);
                 gameCanvas.playerCar.paint(g2);
                 gameCanvas.obstacleLayer.paint(g2);
-                gameCanvas.powerUpLayer.paint(g2);                                
+                gameCanvas.chopperLayer.paint(g2);                                
                 g2.drawImage(gameCanvas.scoreImage, 0, yoffset + 50, 20);
                 g2.drawString(new StringBuffer("       ").append(coins).toString(), 3 * gameCanvas.screenWidth / 4, yoffset + 50 + 2, 20);
                 g2.drawString(new StringBuffer("        ").append(score).toString(),gameCanvas.screenWidth / 12, yoffset + 50 + 2, 20); 
@@ -751,10 +751,10 @@ public final class GameCanvas extends Canvas implements AdListener {
                 g.setColor(246, 234, 46);
                 g.fillRect(0, this.screenHeight - 50 - 2 + yoffset, AdData.topAdImage.getWidth(), 2);
             }
-            if (soundFlags[0]) {
+            if (bannerFlags[0]) {
                 g.drawImage(AdData.topAdImage, 0, 50 - yoffset, 36);
             }
-            if (soundFlags[1]) {
+            if (bannerFlags[1]) {
                 g.drawImage(AdData.bottomAdImage, 0, this.screenHeight - 50 + yoffset, 20);
             }
 

@@ -64,15 +64,15 @@ final class GameTimerTask extends TimerTask {
         {
             canvas.roadLayer.update();
             canvas.obstacleLayer.update();
-            canvas.powerUpLayer.update();
+            canvas.chopperLayer.update();
             canvas.playerCar.update();
             
             int i=0;
-            // Only laneCount - 2 traffic cars are updated; trafficCars must hold at least that
+            // Only laneCount - 2 coin swarms are updated; coinSwarms must hold at least that
             // many.
             for (i = 0; i < canvas.laneCount - 2; i++) 
             {
-                canvas.trafficCars[i].update();
+                canvas.coinSwarms[i].update();
             }
             canvas.movePlayerCar();
         }
