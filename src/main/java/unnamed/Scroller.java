@@ -7,7 +7,8 @@ import moving.Config;
 import moving.GameCanvas;
 
 /**
- * A body sprite with an animated 2-frame trail that scrolls upward through a long cycle.
+ * The helicopter: a body sprite with an animated 2-frame rotor that scrolls upward through a long
+ * cycle.
  */
 public final class Scroller 
 {
@@ -18,7 +19,7 @@ public final class Scroller
     }
     
     private Sprite sprite;
-    private Sprite trailSprite;
+    private Sprite fanSprite;
     private int screenHeight = Config.screenHeight;
     /**
      * Starts just below the screen.
@@ -33,7 +34,7 @@ public final class Scroller
     public final void createSprites()   
     {
         sprite = new Sprite(game.chopperBodyImage, game.chopperBodyImage.getWidth(), game.chopperBodyImage.getHeight());
-	    trailSprite = new Sprite(game.chopperFanImage, game.chopperFanImage.getWidth() / 2, game.chopperFanImage.getHeight());
+	    fanSprite = new Sprite(game.chopperFanImage, game.chopperFanImage.getWidth() / 2, game.chopperFanImage.getHeight());
     }
     
     public final void paint(Graphics g)  
@@ -41,11 +42,11 @@ public final class Scroller
         sprite.setFrame(0);
         sprite.setPosition(game.screenWidth / 2, currentY);
         sprite.paint(g);
-        trailSprite.nextFrame();
-        // The trail sits one and a half body widths left of centre, raised by an eighth of the
+        fanSprite.nextFrame();
+        // The rotor sits one and a half body widths left of centre, raised by an eighth of the
         // body height.
-        trailSprite.setPosition(game.screenWidth / 2 - (3 * sprite.getWidth()) / 2, currentY - (sprite.getHeight() / 8));
-        trailSprite.paint(g);
+        fanSprite.setPosition(game.screenWidth / 2 - (3 * sprite.getWidth()) / 2, currentY - (sprite.getHeight() / 8));
+        fanSprite.paint(g);
     }
     
     public final void update() 
