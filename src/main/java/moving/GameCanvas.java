@@ -270,12 +270,12 @@ public final class GameCanvas extends Canvas implements AdListener {
         game.roadLayer.reset();
         game.obstacleLayer.reset();
         game.playerCar.centerX = game.playerCar.screenWidth / 2;
-        game.playerCar.legX = game.playerCar.screenWidth / 2;
+        game.playerCar.policeX = game.playerCar.screenWidth / 2;
         game.playerCar.centerY = game.playerCar.screenHeight / 2;
-        game.playerCar.legY = game.playerCar.screenHeight / 2;
-        game.playerCar.onFire = false;
-        game.playerCar.hitObstacle = false;
-        game.playerCar.dead = false;
+        game.playerCar.policeY = game.playerCar.screenHeight / 2;
+        game.playerCar.magnetOn = false;
+        game.playerCar.hitRoadside = false;
+        game.playerCar.shieldOn = false;
         game.chopperLayer.reset();
         for (int n = 0; n < game.laneCount; ++n) {
             game.coinSwarms[n].init();
@@ -939,7 +939,7 @@ public final class GameCanvas extends Canvas implements AdListener {
     }
 
      /**
-      * The car body moves 2 pixels per tick within 0..screenWidth minus the sprite width. legX
+      * The car body moves 2 pixels per tick within 0..screenWidth minus the sprite width. policeX
       * trails centerX by 1 pixel per tick, so it lags behind during a move and settles next to
       * centerX once the car stops.
       */
@@ -950,11 +950,11 @@ public final class GameCanvas extends Canvas implements AdListener {
         if (this.moveRight && this.playerCar.centerX <= this.screenWidth - this.playerCar.frame0Sprite.getWidth()) {
             this.playerCar.centerX += 2;
         }
-        if (this.playerCar.legX <= this.playerCar.centerX) {
-            ++this.playerCar.legX;
+        if (this.playerCar.policeX <= this.playerCar.centerX) {
+            ++this.playerCar.policeX;
         }
-        if (this.playerCar.legX >= this.playerCar.centerX) {
-            --this.playerCar.legX;
+        if (this.playerCar.policeX >= this.playerCar.centerX) {
+            --this.playerCar.policeX;
         }
     }
 

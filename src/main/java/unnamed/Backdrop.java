@@ -9,7 +9,7 @@ import moving.Config;
 import moving.GameCanvas;
 
 /**
- * Scrolling road, roadside sprites, and a cycling hazard or pickup item. Its update also advances
+ * Scrolling road, roadside sprites, and a cycling shield or magnet pickup. Its update also advances
  * the score and clears the player's per-cycle flags.
  */
 public final class Backdrop 
@@ -17,8 +17,8 @@ public final class Backdrop
 private Sprite backgroundSprite;
 public Sprite leftSprite;
 public Sprite rightSprite;
-public Sprite pickupSprite;
-public Sprite hazardSprite;
+public Sprite magnetSprite;
+public Sprite shieldSprite;
     
 private int screenWidth = Config.screenWidth;
 private int screenHeight = Config.screenHeight;
@@ -55,8 +55,8 @@ private int scrollSpeed = 3;
         backgroundSprite = new Sprite(game.roadImage, game.roadImage.getWidth(), game.roadImage.getHeight());
 	    leftSprite = new Sprite(game.sideImage2, game.sideImage2.getWidth(), game.sideImage2.getHeight());
 	    rightSprite = new Sprite(game.sideImage1, game.sideImage1.getWidth(), game.sideImage1.getHeight());
-	    pickupSprite = new Sprite(game.magnetStripImage, game.magnetStripImage.getWidth() / 4, game.magnetStripImage.getHeight());
-	    hazardSprite = new Sprite(game.shieldStripImage, game.shieldStripImage.getWidth() / 4, game.shieldStripImage.getHeight());
+	    magnetSprite = new Sprite(game.magnetStripImage, game.magnetStripImage.getWidth() / 4, game.magnetStripImage.getHeight());
+	    shieldSprite = new Sprite(game.shieldStripImage, game.shieldStripImage.getWidth() / 4, game.shieldStripImage.getHeight());
     }
     
     /**
@@ -81,19 +81,19 @@ private int scrollSpeed = 3;
     	switch (itemState)  
 		{
         	case 1:
-        		if (!game.playerCar.dead)
+        		if (!game.playerCar.shieldOn)
         		{
-	        		hazardSprite.nextFrame();
-	                hazardSprite.setPosition(itemX, itemY);
-	                hazardSprite.paint(g);
+	        		shieldSprite.nextFrame();
+	                shieldSprite.setPosition(itemX, itemY);
+	                shieldSprite.paint(g);
         		}
                 break;
             case 2:
-            	if (!game.playerCar.onFire)
+            	if (!game.playerCar.magnetOn)
             	{
-	                pickupSprite.nextFrame();
-	                pickupSprite.setPosition(itemX, itemY);
-	                pickupSprite.paint(g);
+	                magnetSprite.nextFrame();
+	                magnetSprite.setPosition(itemX, itemY);
+	                magnetSprite.paint(g);
             	}
                 break;
             case 3:
@@ -136,13 +136,13 @@ private int scrollSpeed = 3;
 	        {
 	            itemY += 3;	   
 	            // itemY steps by 3 from 0, so it lands exactly on 3H. Halfway through the item
-	            // cycle, the flame, death and obstacle flags are cleared.
+	            // cycle, the magnet, shield and police-crash flags are cleared.
 	            if (itemY == 3 * screenHeight)  
 	        	{
 	            	// Reset
-	            	game.playerCar.onFire = false;
-	            	game.playerCar.dead = false;
-	            	game.playerCar.touchedPickup = false;
+	            	game.playerCar.magnetOn = false;
+	            	game.playerCar.shieldOn = false;
+	            	game.playerCar.policeCrashed = false;
 	        	}
 	        }
 	        else  

@@ -8,9 +8,9 @@ import moving.Config;
 import moving.GameCanvas;
 
 /**
- * Draws the chosen character plus its ground and leg sprites, and turns overlaps with road items
- * into onFire, dead and gameOver flags. Which sprite set is used follows the current frame of
- * CharacterSelectScreen.menuSprite (0, 1 or 2).
+ * Draws the chosen car plus the police car and its light behind it, and turns overlaps with road
+ * items into magnetOn, shieldOn and gameOver flags. Which sprite set is used follows the current
+ * frame of CharacterSelectScreen.menuSprite (0, 1 or 2).
  */
 public final class Player 
 {
@@ -22,26 +22,26 @@ public final class Player
     public Sprite frame0Sprite;
     public Sprite frame1Sprite;
     public Sprite frame2Sprite;
-    private Sprite flameSprite;
-    private Sprite legSprite;
-    private Sprite groundSprite;
-    private Sprite deadSprite;
+    private Sprite collectorSprite;
+    private Sprite policeLightSprite;
+    private Sprite policeCarSprite;
+    private Sprite shieldAnimSprite;
 	
     public int screenWidth = Config.screenWidth;
     public int screenHeight = Config.screenHeight;
     public int centerX = screenWidth / 2;
-    public int legX = screenWidth / 2;
+    public int policeX = screenWidth / 2;
     public int centerY = screenHeight / 2;
-    public int legY = screenHeight / 2;
+    public int policeY = screenHeight / 2;
 	
-    public boolean onFire = false;
-    public boolean dead = false;
-    public boolean hitObstacle = false;
-    public boolean touchedPickup = false;
+    public boolean magnetOn = false;
+    public boolean shieldOn = false;
+    public boolean hitRoadside = false;
+    public boolean policeCrashed = false;
     
     /**
-     * Must run after the GameCanvas images are loaded and before paint. The character, flame and
-     * dead strips are split into 4 frames, the leg strip into 2.
+     * Must run after the GameCanvas images are loaded and before paint. The character, collector and
+     * shield strips are split into 4 frames, the police light strip into 2.
      */
     public final void createSprites() 
     {
@@ -49,10 +49,10 @@ public final class Player
         frame1Sprite = new Sprite(game.character1Image, game.character1Image.getWidth() / 4, game.character1Image.getHeight());
         frame2Sprite = new Sprite(game.character3Image, game.character3Image.getWidth() / 4, game.character3Image.getHeight());
     	new Sprite(game.characterSideImage, game.characterSideImage.getWidth() / 3, game.characterSideImage.getHeight());
-    	flameSprite = new Sprite(game.coinCollectorImage, game.coinCollectorImage.getWidth() / 4, game.coinCollectorImage.getHeight());
-        legSprite = new Sprite(game.policeLightImage, game.policeLightImage.getWidth() / 2, game.policeLightImage.getHeight());
-        groundSprite = new Sprite(game.policeCarImage, game.policeCarImage.getWidth(), game.policeCarImage.getHeight());
-        deadSprite = new Sprite(game.shieldAnimImage, game.shieldAnimImage.getWidth() / 4, game.shieldAnimImage.getHeight());
+    	collectorSprite = new Sprite(game.coinCollectorImage, game.coinCollectorImage.getWidth() / 4, game.coinCollectorImage.getHeight());
+        policeLightSprite = new Sprite(game.policeLightImage, game.policeLightImage.getWidth() / 2, game.policeLightImage.getHeight());
+        policeCarSprite = new Sprite(game.policeCarImage, game.policeCarImage.getWidth(), game.policeCarImage.getHeight());
+        shieldAnimSprite = new Sprite(game.shieldAnimImage, game.shieldAnimImage.getWidth() / 4, game.shieldAnimImage.getHeight());
     }
     
     /**
@@ -83,174 +83,175 @@ public final class Player
     	}
     	if (CharacterSelectScreen.menuSprite.getFrame() == 0)
     	{
-        	if (dead)
+        	if (shieldOn)
         	{
-        		deadSprite.nextFrame();
-        		// Puts the dead animation one and a half character widths left of centre. For
+        		shieldAnimSprite.nextFrame();
+        		// Puts the shield animation one and a half character widths left of centre. For
         		// example, a width of 32 gives centerX - 48.
-        		deadSprite.setPosition(centerX - (frame0Sprite.getWidth() * 3) / 2, centerY);
-            	deadSprite.paint(g);
+        		shieldAnimSprite.setPosition(centerX - (frame0Sprite.getWidth() * 3) / 2, centerY);
+            	shieldAnimSprite.paint(g);
         	}
         	else
         	{
-	    		groundSprite.setFrame(0);
-	        	// Centres the ground sprite a quarter of its width left of legX, one and a half
-	        	// character heights below legY. For example, a width of 40 gives legX - 10.
-	        	groundSprite.setPosition(legX - groundSprite.getWidth() / 4, legY + (frame0Sprite.getHeight() * 3) / 2);
-	            groundSprite.paint(g);
-	            legSprite.nextFrame();
-	        	// Subtracting the negated third adds legSprite height / 3 to y. With a ground
-	        	// width of 28, x is legX - 18.
-	        	legSprite.setPosition(legX - (groundSprite.getWidth() * 9) / 14, (legY + (groundSprite.getHeight() * 3) / 2) - (-legSprite.getHeight() / 3));
-	            legSprite.paint(g);
+	    		policeCarSprite.setFrame(0);
+	        	// Centres the police car a quarter of its width left of policeX, one and a half
+	        	// character heights below policeY. For example, a width of 40 gives policeX - 10.
+	        	policeCarSprite.setPosition(policeX - policeCarSprite.getWidth() / 4, policeY + (frame0Sprite.getHeight() * 3) / 2);
+	            policeCarSprite.paint(g);
+	            policeLightSprite.nextFrame();
+	        	// Subtracting the negated third adds policeLightSprite height / 3 to y. With a police car
+	        	// width of 28, x is policeX - 18.
+	        	policeLightSprite.setPosition(policeX - (policeCarSprite.getWidth() * 9) / 14, (policeY + (policeCarSprite.getHeight() * 3) / 2) - (-policeLightSprite.getHeight() / 3));
+	            policeLightSprite.paint(g);
         	}
-	        if (onFire) 
+	        if (magnetOn) 
 	        {
-	        	flameSprite.nextFrame();
-	            flameSprite.setPosition(centerX - frame0Sprite.getWidth() / 2, game.screenHeight / 2);
-	            flameSprite.paint(g);
+	        	collectorSprite.nextFrame();
+	            collectorSprite.setPosition(centerX - frame0Sprite.getWidth() / 2, game.screenHeight / 2);
+	            collectorSprite.paint(g);
 	        }
-	        // Overlapping the pickup lights the flame, which is drawn from the next frame on.
-	        if (frame0Sprite.collidesWith(game.roadLayer.pickupSprite, true))
-	        	onFire = true;
-	        if (frame0Sprite.collidesWith(game.roadLayer.hazardSprite, true))
-	        	dead = true;
-	        // Hitting a side ends the game only while not dead. hitObstacle is set either way, and
-	        // update uses it to move the ground sprite.
+	        // Overlapping the magnet pickup turns the collector on, which is drawn from the next
+	        // frame on.
+	        if (frame0Sprite.collidesWith(game.roadLayer.magnetSprite, true))
+	        	magnetOn = true;
+	        if (frame0Sprite.collidesWith(game.roadLayer.shieldSprite, true))
+	        	shieldOn = true;
+	        // Hitting a side ends the game only while the shield is off. hitRoadside is set either
+	        // way, and update uses it to move the police car.
 	        if (frame0Sprite.collidesWith(game.roadLayer.leftSprite, true))
 	        {
-	        	hitObstacle = true;
-	        	if (!dead)
+	        	hitRoadside = true;
+	        	if (!shieldOn)
 	        		game.gameOver = true;
 	        }
 	        if (frame0Sprite.collidesWith(game.roadLayer.rightSprite, true))
 	        {
-	        	hitObstacle = true;
-	        	if (!dead)
+	        	hitRoadside = true;
+	        	if (!shieldOn)
 	        		game.gameOver = true;
 	        }
     	}
     	if (CharacterSelectScreen.menuSprite.getFrame() == 1)  
     	{
-    		if (dead)
+    		if (shieldOn)
         	{
-        		deadSprite.nextFrame();
-        		deadSprite.setPosition(centerX - (frame1Sprite.getWidth() * 3) / 2, centerY);
-            	deadSprite.paint(g);
+        		shieldAnimSprite.nextFrame();
+        		shieldAnimSprite.setPosition(centerX - (frame1Sprite.getWidth() * 3) / 2, centerY);
+            	shieldAnimSprite.paint(g);
         	}
         	else
         	{
-	    		groundSprite.setFrame(0);
-	        	groundSprite.setPosition(legX - groundSprite.getWidth() / 4, legY + (frame1Sprite.getHeight() * 3) / 2);
-	            groundSprite.paint(g);
-	            legSprite.nextFrame();
-	        	legSprite.setPosition(legX - (groundSprite.getWidth() * 9) / 14, (legY + (groundSprite.getHeight() * 3) / 2) - (-legSprite.getHeight() / 3));
-	            legSprite.paint(g);
+	    		policeCarSprite.setFrame(0);
+	        	policeCarSprite.setPosition(policeX - policeCarSprite.getWidth() / 4, policeY + (frame1Sprite.getHeight() * 3) / 2);
+	            policeCarSprite.paint(g);
+	            policeLightSprite.nextFrame();
+	        	policeLightSprite.setPosition(policeX - (policeCarSprite.getWidth() * 9) / 14, (policeY + (policeCarSprite.getHeight() * 3) / 2) - (-policeLightSprite.getHeight() / 3));
+	            policeLightSprite.paint(g);
         	}
-	        if (onFire) 
+	        if (magnetOn) 
 	        {
-	        	flameSprite.nextFrame();
-	            flameSprite.setPosition(centerX - frame1Sprite.getWidth() / 2, game.screenHeight / 2);
-	            flameSprite.paint(g);
+	        	collectorSprite.nextFrame();
+	            collectorSprite.setPosition(centerX - frame1Sprite.getWidth() / 2, game.screenHeight / 2);
+	            collectorSprite.paint(g);
 	        }
-	        if (frame1Sprite.collidesWith(game.roadLayer.pickupSprite, true))
-	        	onFire = true;
-	        if (frame1Sprite.collidesWith(game.roadLayer.hazardSprite, true))
-	        	dead = true;
+	        if (frame1Sprite.collidesWith(game.roadLayer.magnetSprite, true))
+	        	magnetOn = true;
+	        if (frame1Sprite.collidesWith(game.roadLayer.shieldSprite, true))
+	        	shieldOn = true;
 	        if (frame1Sprite.collidesWith(game.roadLayer.leftSprite, true))
 	        {
-	        	hitObstacle = true;
-	        	if (!dead)
+	        	hitRoadside = true;
+	        	if (!shieldOn)
 	        		game.gameOver = true;
 	        }
 	        if (frame1Sprite.collidesWith(game.roadLayer.rightSprite, true))
 	        {
-	        	hitObstacle = true;
-	        	if (!dead)
+	        	hitRoadside = true;
+	        	if (!shieldOn)
 	        		game.gameOver = true;
 	        }
     	}
     	if (CharacterSelectScreen.menuSprite.getFrame() == 2)  
     	{
-    		if (dead)
+    		if (shieldOn)
         	{
-        		deadSprite.nextFrame();
-        		deadSprite.setPosition(centerX - (frame2Sprite.getWidth() * 3) / 2, centerY);
-            	deadSprite.paint(g);
+        		shieldAnimSprite.nextFrame();
+        		shieldAnimSprite.setPosition(centerX - (frame2Sprite.getWidth() * 3) / 2, centerY);
+            	shieldAnimSprite.paint(g);
         	}
         	else
         	{
-	    		groundSprite.setFrame(0);
-	        	groundSprite.setPosition(legX - groundSprite.getWidth() / 4, legY + (frame2Sprite.getHeight() * 3) / 2);
-	            groundSprite.paint(g);
-	            legSprite.nextFrame();
-	        	legSprite.setPosition(legX - (groundSprite.getWidth() * 9) / 14, (legY + (groundSprite.getHeight() * 3) / 2) - (-legSprite.getHeight() / 3));
-	            legSprite.paint(g);
+	    		policeCarSprite.setFrame(0);
+	        	policeCarSprite.setPosition(policeX - policeCarSprite.getWidth() / 4, policeY + (frame2Sprite.getHeight() * 3) / 2);
+	            policeCarSprite.paint(g);
+	            policeLightSprite.nextFrame();
+	        	policeLightSprite.setPosition(policeX - (policeCarSprite.getWidth() * 9) / 14, (policeY + (policeCarSprite.getHeight() * 3) / 2) - (-policeLightSprite.getHeight() / 3));
+	            policeLightSprite.paint(g);
         	}
-	        if (onFire) 
+	        if (magnetOn) 
 	        {
-	        	flameSprite.nextFrame();
-	            flameSprite.setPosition(centerX - frame2Sprite.getWidth() / 2, game.screenHeight / 2);
-	            flameSprite.paint(g);
+	        	collectorSprite.nextFrame();
+	            collectorSprite.setPosition(centerX - frame2Sprite.getWidth() / 2, game.screenHeight / 2);
+	            collectorSprite.paint(g);
 	        }
-	        if (frame2Sprite.collidesWith(game.roadLayer.pickupSprite, true))
-	        	onFire = true;
-	        if (frame2Sprite.collidesWith(game.roadLayer.hazardSprite, true))
-	        	dead = true;
+	        if (frame2Sprite.collidesWith(game.roadLayer.magnetSprite, true))
+	        	magnetOn = true;
+	        if (frame2Sprite.collidesWith(game.roadLayer.shieldSprite, true))
+	        	shieldOn = true;
 	        if (frame2Sprite.collidesWith(game.roadLayer.leftSprite, true))
 	        {
-	        	hitObstacle = true;
-	        	if (!dead)
+	        	hitRoadside = true;
+	        	if (!shieldOn)
 	        		game.gameOver = true;
 	        }
 	        if (frame2Sprite.collidesWith(game.roadLayer.rightSprite, true))
 	        {
-	        	hitObstacle = true;
-	        	if (!dead)
+	        	hitRoadside = true;
+	        	if (!shieldOn)
 	        		game.gameOver = true;
 	        }
     	}
         // Check for police car colliding with the obstacle sprites
-        if (groundSprite.collidesWith(game.obstacleLayer.firstSprite, true) || groundSprite.collidesWith(game.obstacleLayer.secondSprite, true) || groundSprite.collidesWith(game.obstacleLayer.thirdSprite, true))
-        	touchedPickup = true;
+        if (policeCarSprite.collidesWith(game.obstacleLayer.firstSprite, true) || policeCarSprite.collidesWith(game.obstacleLayer.secondSprite, true) || policeCarSprite.collidesWith(game.obstacleLayer.thirdSprite, true))
+        	policeCrashed = true;
     }
     
     /**
-     * Moves the ground and leg anchor (legX, legY). Only the game-over drift runs before the
+     * Moves the police car (policeX, policeY). Only the game-over drift runs before the
      * ready/touch gate.
      */
     public final void update()   
     {
-    	if (game.gameOver && hitObstacle)
+    	if (game.gameOver && hitRoadside)
     	{	
-    		// Lifts the anchor 4 pixels per frame until it reaches the top seventh of the screen.
-    		if (legY >= screenHeight / 7)   
-    			legY -= 4;
+    		// Lifts the police car 4 pixels per frame until it reaches the top seventh of the screen.
+    		if (policeY >= screenHeight / 7)   
+    			policeY -= 4;
     		if (centerX < screenWidth / 4)
     		{
-    			if (legX >= frame0Sprite.getWidth() * 6) 
-    				legX--;
+    			if (policeX >= frame0Sprite.getWidth() * 6) 
+    				policeX--;
     		}
     		else if (centerX > (screenWidth / 2))
     		{
-    			if (legX <= ((screenHeight / 2) - (9 * (frame0Sprite.getHeight())) / 2))
-    				legX++;
+    			if (policeX <= ((screenHeight / 2) - (9 * (frame0Sprite.getHeight())) / 2))
+    				policeX++;
     		}
     	}
     	// Below this point, nothing moves until the game is ready and the screen is being touched.
     	if (game.readyPending || !game.touchHeld)
     		return;
-    		// While dead or after touching an obstacle, the anchor sinks 1 pixel per frame down to
-    		// 1.5 screen heights. Otherwise it rises 3 pixels per frame back to mid screen.
-    		if (dead || touchedPickup)
+    		// While the shield is on or after the police car hit a car, it sinks 1 pixel per frame
+    		// down to 1.5 screen heights. Otherwise it rises 3 pixels per frame back to mid screen.
+    		if (shieldOn || policeCrashed)
         	{
-        		if (legY <= (3 * screenHeight) / 2)   
-        			legY ++;
+        		if (policeY <= (3 * screenHeight) / 2)   
+        			policeY ++;
         	}
     		else
     		{
-    			if (legY >= screenHeight / 2)   
-    				legY -= 3;
+    			if (policeY >= screenHeight / 2)   
+    				policeY -= 3;
     		}
     }
 }

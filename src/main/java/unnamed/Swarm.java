@@ -10,7 +10,7 @@ import moving.Config;
 import moving.GameCanvas;
 
 /**
- * A coin that drifts down the screen, or homes toward the player while onFire, and adds to
+ * A coin that drifts down the screen, or homes toward the player while the magnet is on, and adds to
  * GameCanvas.coins when touched.
  */
 public final class Swarm 
@@ -169,10 +169,10 @@ public final class Swarm
     	{
     		if (CharacterSelectScreen.menuSprite.getFrame() == 0)
         	{
-    			if (game.playerCar.onFire)
+    			if (game.playerCar.magnetOn)
     			{
 	    		    // Each lane iteration moves index 0 again, so the speed scales with laneCount.
-	    		    // For example, 3 lanes while onFire gives 9 pixels per update. The x steps of
+	    		    // For example, 3 lanes with the magnet on gives 9 pixels per update. The x steps of
 	    		    // +3 and -3 cancel when the coin is within 3 pixels of centerX.
 	    		    for (int i = 0; i < game.laneCount; i++) 
 	    		    {
@@ -211,7 +211,7 @@ public final class Swarm
         	}
     		else if (CharacterSelectScreen.menuSprite.getFrame() == 1)  
         	{
-    			if (game.playerCar.onFire)
+    			if (game.playerCar.magnetOn)
     			{
 	    		    for (int i = 0; i < game.laneCount; i++) 
 	    		    {
@@ -248,7 +248,7 @@ public final class Swarm
         	}
         	else if (CharacterSelectScreen.menuSprite.getFrame() == 2)  
         	{
-        		if (game.playerCar.onFire)
+        		if (game.playerCar.magnetOn)
     			{
 	    		    for (int i = 0; i < game.laneCount; i++) 
 	    		    {

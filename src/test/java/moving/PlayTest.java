@@ -47,7 +47,7 @@ public class PlayTest {
         game.pointerReleased(200, 160);
         assertEquals(x + 12, game.playerCar.centerX);
 
-        game.playerCar.onFire = true;
+        game.playerCar.magnetOn = true;
         for (int i = 0; i < 100 && GameCanvas.coins == 0; i++) {
             task.run();
         }
@@ -55,7 +55,7 @@ public class PlayTest {
 
         Host.crash(game, task);
         assertTrue(game.gameOver);
-        assertTrue(game.playerCar.hitObstacle);
+        assertTrue(game.playerCar.hitRoadside);
 
         // A left-half touch that outlasts the crash steers no part of the next game.
         Midlet.Jigsaw.StartGameScreen();
