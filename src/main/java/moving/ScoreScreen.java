@@ -8,36 +8,35 @@ public final class ScoreScreen {
     private Font font;
     private int screenWidth;
     private int screenHeight;
-    private GameCanvas midlet;
+    private GameCanvas game;
     private int selectedButton = 1;
-    private Midlet m;
+    private Midlet midlet;
 
-    public ScoreScreen(GameCanvas midlet, Midlet m) {
-        boolean[] buttons = {false, true};
+    public ScoreScreen(GameCanvas game, Midlet midlet) {
         font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+        this.game = game;
         this.midlet = midlet;
-        this.m = m;
         screenWidth = Config.screenWidth;
         screenHeight = Config.screenHeight;
     }
 
     final void paintScore(Graphics g) {
 
-        g.drawImage(midlet.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(game.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         g.setFont(font);
         g.setColor(0xffffff);
         g.drawString("Your Best Score is :", screenWidth / 2, screenHeight / 2 - 3 * font.getHeight(), Graphics.TOP | Graphics.HCENTER);
-        g.drawString(((int) midlet.highScore) + "", screenWidth / 2, screenHeight / 2 - 2 * font.getHeight(), Graphics.TOP | Graphics.HCENTER);
+        g.drawString(((int) game.highScore) + "", screenWidth / 2, screenHeight / 2 - 2 * font.getHeight(), Graphics.TOP | Graphics.HCENTER);
         g.drawString("Your Current Score is :", screenWidth / 2, screenHeight / 2 - font.getHeight(), Graphics.TOP | Graphics.HCENTER);
-        g.drawString(midlet.score + "", screenWidth / 2, screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
+        g.drawString(game.score + "", screenWidth / 2, screenHeight / 2, Graphics.TOP | Graphics.HCENTER);
         g.drawString("Your Coin Collection is :", screenWidth / 2, screenHeight / 2 + 2 * font.getHeight(), Graphics.TOP | Graphics.HCENTER);
-        g.drawString(midlet.coins + "", screenWidth / 2, screenHeight / 2 + 3 * font.getHeight(), Graphics.TOP | Graphics.HCENTER);
+        g.drawString(game.coins + "", screenWidth / 2, screenHeight / 2 + 3 * font.getHeight(), Graphics.TOP | Graphics.HCENTER);
         g.drawString("Press Back to Play Again", screenWidth / 2, screenHeight - AdData.font.getHeight() - font.getHeight(), Graphics.TOP | Graphics.HCENTER);
 
         try {
             if (AdData.bottomAdImage != null) {
                 g.setColor(0xf6ea2e);
-                g.fillRect(0, screenHeight - AdData.bottomAdImage.getHeight() - 2 + midlet.yoffset, screenWidth, 2);
+                g.fillRect(0, screenHeight - AdData.bottomAdImage.getHeight() - 2 + game.yoffset, screenWidth, 2);
             }
         } catch (Exception ex) {
         }
@@ -47,12 +46,12 @@ public final class ScoreScreen {
         switch (keyCode) {
             case -5:
                 if (selectedButton == 0) {
-                    midlet.openAdLink();
+                    game.openAdLink();
                 } else if (selectedButton == 1) {
-                    midlet.openSecondAdLink();
+                    game.openSecondAdLink();
                 }
                 try {
-                    midlet.midlet.platformRequest(AdData.storeUrl);
+                    midlet.platformRequest(AdData.storeUrl);
                 } catch (Exception e) {
                 }
                 return;
@@ -63,7 +62,7 @@ public final class ScoreScreen {
 
 
             case -7:
-                m.StartMenuScreen();
+                midlet.StartMenuScreen();
                 return;
 
             case -2:
@@ -77,8 +76,8 @@ public final class ScoreScreen {
 
     protected final void handlePointer(int x, int y) {
         if (x > screenWidth - ImageAssets.backIcon.getWidth() && y > screenHeight - ImageAssets.backIcon.getHeight()) {
-            midlet.startGame();
-            midlet.screenState = midlet.stateOptions;
+            game.startGame();
+            game.screenState = game.stateOptions;
         } else if (x > 0 && x < screenWidth && y > screenHeight - AdData.font.getHeight() && y < screenHeight - ImageAssets.backIcon.getHeight()) {
             handleKey(-5);
         } else if (x > 0 && x < screenWidth - ImageAssets.backIcon.getWidth() && y > screenHeight - AdData.font.getHeight() && y < screenHeight) {
