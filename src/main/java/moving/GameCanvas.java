@@ -80,7 +80,7 @@ public final class GameCanvas extends Canvas implements AdListener {
     private int pressedState;
 
     static {
-        Font.getFont(32, 1, 8);
+        Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
     }
 
     public static int yoffset = 0;
@@ -631,8 +631,8 @@ public final class GameCanvas extends Canvas implements AdListener {
 
     /**
      * When the canvas size no longer matches the configured size, only a fixed notice is drawn and
-     * the held touch is dropped, so no game frame is painted in the wrong orientation. The text
-     * anchor 17 is TOP|HCENTER, centring each line on width/2.
+     * the held touch is dropped, so no game frame is painted in the wrong orientation. Each line of
+     * text is centred on width/2.
      */
     protected final void paint(Graphics graphics) {
         if(orientationOk==false){
@@ -644,10 +644,10 @@ public final class GameCanvas extends Canvas implements AdListener {
         g.setColor(25, 25, 25);
         g.fillRect(0, 0, width, height); 
         g.setColor(255, 255, 255);
-        g.drawString("screen orientation change",width/2, 55, 17);
-        g.drawString("is not supported",width/2,75, 17);
-        g.drawString("Please switch back to", width/2, 95, 17);
-        g.drawString("previous screen orientation", width/2, 115, 17);
+        g.drawString("screen orientation change",width/2, 55, Graphics.TOP | Graphics.HCENTER);
+        g.drawString("is not supported",width/2,75, Graphics.TOP | Graphics.HCENTER);
+        g.drawString("Please switch back to", width/2, 95, Graphics.TOP | Graphics.HCENTER);
+        g.drawString("previous screen orientation", width/2, 115, Graphics.TOP | Graphics.HCENTER);
         
         return;
     }
@@ -667,11 +667,11 @@ public final class GameCanvas extends Canvas implements AdListener {
               
               if(tapCount==0)
              {
-            g2.drawImage(helpImageFirst, 0, 0, 20);
+            g2.drawImage(helpImageFirst, 0, 0, Graphics.TOP | Graphics.LEFT);
              }
              else if(gameCanvas.tapCount==1)
              {
-            g2.drawImage(helpImage, 0, 0, 20);
+            g2.drawImage(helpImage, 0, 0, Graphics.TOP | Graphics.LEFT);
             }
              else
              {                
@@ -685,23 +685,23 @@ public final class GameCanvas extends Canvas implements AdListener {
                 gameCanvas.playerCar.paint(g2);
                 gameCanvas.obstacleLayer.paint(g2);
                 gameCanvas.chopperLayer.paint(g2);                                
-                g2.drawImage(gameCanvas.scoreImage, 0, yoffset + 50, 20);
-                g2.drawString(new StringBuffer("       ").append(coins).toString(), 3 * gameCanvas.screenWidth / 4, yoffset + 50 + 2, 20);
-                g2.drawString(new StringBuffer("        ").append(score).toString(),gameCanvas.screenWidth / 12, yoffset + 50 + 2, 20); 
+                g2.drawImage(gameCanvas.scoreImage, 0, yoffset + 50, Graphics.TOP | Graphics.LEFT);
+                g2.drawString("       " + coins, 3 * gameCanvas.screenWidth / 4, yoffset + 50 + 2, Graphics.TOP | Graphics.LEFT);
+                g2.drawString("        " + score,gameCanvas.screenWidth / 12, yoffset + 50 + 2, Graphics.TOP | Graphics.LEFT); 
                 loadHighScore();
                 
             }
              // Only one overlay is drawn per frame, in this priority: ready, then pause (not held,
              // not over, not waiting), then game over.
              if ((gameCanvas.readyPending) && (!gameCanvas.waitingStart)) {
-                g2.drawImage(readyImage, gameCanvas.screenWidth / 2, gameCanvas.screenHeight / 2 - readyImage.getHeight() / 2, 3);
+                g2.drawImage(readyImage, gameCanvas.screenWidth / 2, gameCanvas.screenHeight / 2 - readyImage.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
             }
             
             else if (!gameCanvas.readyPending && !GameCanvas.touchHeld && !gameCanvas.gameOver && !gameCanvas.waitingStart) {
-                g2.drawImage(pauseImage, gameCanvas.screenWidth / 2, gameCanvas.screenHeight / 2 - pauseImage.getHeight() / 2, 3);
+                g2.drawImage(pauseImage, gameCanvas.screenWidth / 2, gameCanvas.screenHeight / 2 - pauseImage.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
             }
             else if(gameCanvas.gameOver==true){
-                g2.drawImage(gameOverImage, gameCanvas.screenWidth/2, gameCanvas.screenHeight/2 + gameCanvas.screenHeight/16 -  gameOverImage.getHeight()/8, 3);                
+                g2.drawImage(gameOverImage, gameCanvas.screenWidth/2, gameCanvas.screenHeight/2 + gameCanvas.screenHeight/16 -  gameOverImage.getHeight()/8, Graphics.HCENTER | Graphics.VCENTER);                
                 gameCanvas.gameOver=true;
                 GameCanvas.touchHeld = false;
                 // On game over a new best is also saved under a separate key from the "HighScore"
@@ -709,7 +709,7 @@ public final class GameCanvas extends Canvas implements AdListener {
                 // highScore to a new best, so a score that reaches it is the best.
                 if(score >= highScore){
                     highScore = score;
-                RecordStoreHelper.setValue("MAXscore", new StringBuffer().append(highScore).toString());
+                RecordStoreHelper.setValue("MAXscore", String.valueOf(highScore));
             }
              }
             g2.setColor(255, 255, 255);
@@ -730,7 +730,7 @@ public final class GameCanvas extends Canvas implements AdListener {
             this.drawSoundButton(graphics);
         }
          else if (screenState == stateFullAd) {
-            graphics.drawImage(backgroundImage, screenWidth / 2, screenHeight / 2, 3);
+            graphics.drawImage(backgroundImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
              this.adManager.paintAd(graphics);
         }
     }
@@ -738,7 +738,7 @@ public final class GameCanvas extends Canvas implements AdListener {
 
     /**
      * A 2-pixel yellow bar marks the selected banner lane. The top banner is anchored at its
-     * bottom edge (anchor 36 is BOTTOM|LEFT) on the line 50 - adOffset. Any failure, such as an ad
+     * bottom edge on the line 50 - yoffset. Any failure, such as an ad
      * image still being null, skips the rest of this drawing silently.
      */
     private void drawLaneMarkers(final Graphics g) {
@@ -752,10 +752,10 @@ public final class GameCanvas extends Canvas implements AdListener {
                 g.fillRect(0, this.screenHeight - 50 - 2 + yoffset, AdData.topAdImage.getWidth(), 2);
             }
             if (bannerFlags[0]) {
-                g.drawImage(AdData.topAdImage, 0, 50 - yoffset, 36);
+                g.drawImage(AdData.topAdImage, 0, 50 - yoffset, Graphics.BOTTOM | Graphics.LEFT);
             }
             if (bannerFlags[1]) {
-                g.drawImage(AdData.bottomAdImage, 0, this.screenHeight - 50 + yoffset, 20);
+                g.drawImage(AdData.bottomAdImage, 0, this.screenHeight - 50 + yoffset, Graphics.TOP | Graphics.LEFT);
             }
 
         } catch (final Exception ex) {
@@ -763,10 +763,10 @@ public final class GameCanvas extends Canvas implements AdListener {
     }       
 
     /**
-     * Anchor 20 is TOP|LEFT, so this places the button flush in the bottom-right corner.
+     * Places the button flush in the bottom-right corner.
      */
     private void drawSoundButton(final Graphics g) {
-        g.drawImage(ImageAssets.soundButtonImage, this.screenWidth - ImageAssets.soundButtonImage.getWidth(), this.screenHeight - ImageAssets.soundButtonImage.getHeight(), 20);
+        g.drawImage(ImageAssets.soundButtonImage, this.screenWidth - ImageAssets.soundButtonImage.getWidth(), this.screenHeight - ImageAssets.soundButtonImage.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
     
     private static void loadHighScore() {
@@ -785,7 +785,7 @@ public final class GameCanvas extends Canvas implements AdListener {
         // play, the record follows the running score live rather than only at game over.
         if (GameCanvas.highScore <= GameCanvas.score || GameCanvas.highScore == 0.0f) {
             highScore = score;
-            RecordStoreHelper.setValue("HighScore", new StringBuffer().append(GameCanvas.highScore).toString());
+            RecordStoreHelper.setValue("HighScore", String.valueOf(GameCanvas.highScore));
         }
     }
 
