@@ -108,11 +108,11 @@ public final class GameCanvas extends Canvas implements AdListener {
     public Swarm[] coinSwarms;
 
 
-    protected final void sizeChanged(final int n, final int n2) {
+    protected final void sizeChanged(final int width, final int height) {
         // Any size other than exactly Config.screenWidth x Config.screenHeight marks the
         // orientation as unsupported. paint, pointerPressed, pointerReleased, keyPressed and
         // keyReleased all do nothing else until the size matches again.
-        this.orientationOk = (n == Config.screenWidth && n2 == Config.screenHeight);
+        this.orientationOk = (width == Config.screenWidth && height == Config.screenHeight);
     }
 
     
@@ -626,7 +626,7 @@ public final class GameCanvas extends Canvas implements AdListener {
                     }
                 }
 
-    protected final void pointerDragged(final int n, final int n2) {
+    protected final void pointerDragged(final int x, final int y) {
     }
 
     /**
@@ -678,7 +678,7 @@ public final class GameCanvas extends Canvas implements AdListener {
             gameCanvas.roadLayer.paintBackground(g2);
               
             // This loop runs laneCount - 2 times, so with 3 lanes it paints once.
-            for (int l22 = 0; l22 < gameCanvas.laneCount-2; ++l22) {
+            for (int i = 0; i < gameCanvas.laneCount-2; ++i) {
                 gameCanvas.coinSwarms[0].paint(g2);
             }
                 gameCanvas.roadLayer.paintItems(g2);
@@ -814,10 +814,10 @@ public final class GameCanvas extends Canvas implements AdListener {
        * 52 and 54 are the number keys 4 and 6. -3 and -4 steer left and right, -5 is the action
        * key, and -7 returns to the menu.
        */
-      protected final void keyPressed(final int n) {
+      protected final void keyPressed(final int keyCode) {
         if (this.orientationOk) {
            if (screenState == stateGame) {
-                switch (n) {
+                switch (keyCode) {
                    case -7:
                        this.midlet.StartMenuScreen();
                        break;
@@ -890,11 +890,11 @@ public final class GameCanvas extends Canvas implements AdListener {
                         break;
                 }
             } else if (screenState == stateScore) {
-                 this.scoreScreen.handleKey(n);
+                 this.scoreScreen.handleKey(keyCode);
             } else if (screenState == stateFullAd) {
-                 this.adManager.handleKey(n);
+                 this.adManager.handleKey(keyCode);
             } else if (screenState == stateOptions) {
-                this.optionsScreen.handleGameKey(n);
+                this.optionsScreen.handleGameKey(keyCode);
             }
         this.repaint();
         }
@@ -904,9 +904,9 @@ public final class GameCanvas extends Canvas implements AdListener {
    * Releasing the 4 or 6 key stops only its own direction. Releasing the left or right key during
    * play stops both directions.
    */
-  protected final void keyReleased(final int n) {
+  protected final void keyReleased(final int keyCode) {
         if (this.orientationOk) {
-           switch (n) {
+           switch (keyCode) {
              // The -6 soft key toggles the same frame and musicOn as a tap on the sound sprite,
              // but starts or stops no sound itself.
              case -6:
@@ -929,11 +929,11 @@ public final class GameCanvas extends Canvas implements AdListener {
                     break;
             }
             if (screenState == stateGame) {
-                if (n == -4 || n == -3) {
+                if (keyCode == -4 || keyCode == -3) {
                     this.moveLeft = this.moveRight = false;
                 }
             } else if (screenState == stateOptions) {
-                this.optionsScreen.handleKey(n);
+                this.optionsScreen.handleKey(keyCode);
             }
         }
     }
@@ -1034,7 +1034,7 @@ public final class GameCanvas extends Canvas implements AdListener {
      * On any error code, both banners fall back to the same image and link.
      */
     @Override
-    public final void adsReceivedError(final int n) {
+    public final void adsReceivedError(final int errorCode) {
         try {
             AdData.topAdImage = (AdData.bottomAdImage = AdData.fallbackAdImage);
             AdData.bottomAdUrl = "http://www.studio.example/";
