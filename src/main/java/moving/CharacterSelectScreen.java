@@ -15,18 +15,18 @@ public final class CharacterSelectScreen
 	private Image buyImage;
 	private GameCanvas gameCanvas;
 	private Image rightImage, leftImage;
-	private Image levelImage, menuImage;
+	private Image lockImage, menuImage;
 	private static int currentSprite = 0;
 	private static int screenWidth = Config.screenWidth, screenHeight= Config.screenHeight;
 	public static Sprite menuSprite;
 	private static Sprite[] buySprites;
-	private Sprite[] levelSprites;
+	private Sprite[] lockSprites;
 	private int  firstIndex,lastIndex,selectedItem = 1, itemCount = 1,spriteCount=3;
 	
     public CharacterSelectScreen (GameCanvas canvas) 
     {
         gameCanvas = canvas;
-        levelSprites = new Sprite[spriteCount];
+        lockSprites = new Sprite[spriteCount];
         buySprites = new Sprite[spriteCount];
         try{
         	menuImage=Image.createImage("/res/item/gameObject/menu.png");
@@ -38,9 +38,9 @@ public final class CharacterSelectScreen
 		}
         // Runs even if loading failed, so a missing image throws NullPointerException here.
         menuSprite = new Sprite(menuImage, menuImage.getWidth()/3, menuImage.getHeight());
-        createGameOverImages();
+        createArrowImages();
         createBuySprites();
-      	createLevelSprites();
+      	createLockSprites();
         currentSprite = 0;
         menuSprite.setFrame(currentSprite);
         updateSpriteFrames();
@@ -63,22 +63,22 @@ public final class CharacterSelectScreen
             lastIndex = itemCount;
         }
     }
-    private void createLevelSprites() 
+    private void createLockSprites() 
     {
         try {
-            levelImage = Image.createImage("/res/item/gameObject/l2.png");
+            lockImage = Image.createImage("/res/item/gameObject/l2.png");
             // Two frames side by side: frame 0 locked, frame 1 unlocked.
-            levelImage = ImageAssets.scaleImage(levelImage, (int)(gameCanvas.minSide*0.15833333333333333)<<1,(int)(gameCanvas.minSide*0.15833333333333333));
+            lockImage = ImageAssets.scaleImage(lockImage, (int)(gameCanvas.minSide*0.15833333333333333)<<1,(int)(gameCanvas.minSide*0.15833333333333333));
         } catch (IOException ex) {
             ex.printStackTrace();
         }
         for (int i = 0; i < spriteCount; i++) {
             // Every sprite shares the single image and has two frames.
-            levelSprites[i] = new Sprite(levelImage,  levelImage.getWidth() / 2, levelImage.getHeight());
+            lockSprites[i] = new Sprite(lockImage,  lockImage.getWidth() / 2, lockImage.getHeight());
             System.out.println("value of i " + i);
         }
     }
-    private void createGameOverImages() 
+    private void createArrowImages() 
     {
         try 
         {
@@ -112,7 +112,7 @@ public final class CharacterSelectScreen
      * Each paint reads the stored flag for the current car; car 0 always shows the unlocked
      * frames.
      */
-    public final void paint2(Graphics g) 
+    public final void paint(Graphics g) 
     {
 		g.drawImage(gameCanvas.backgroundImage, screenWidth/2, screenHeight/2, Graphics.HCENTER | Graphics.VCENTER);
     	menuSprite.setPosition(screenWidth/2-menuSprite.getWidth()/2, screenHeight/2-menuSprite.getHeight()/2);
@@ -120,15 +120,15 @@ public final class CharacterSelectScreen
         g.drawImage(leftImage, 0, (screenHeight / 2) - (leftImage.getHeight() / 2), Graphics.LEFT | Graphics.TOP);
         g.drawImage(rightImage, screenWidth - rightImage.getWidth(), (screenHeight / 2) - (leftImage.getHeight() / 2), Graphics.LEFT | Graphics.TOP);
 
-        // The frame decides which level and buy sprite is drawn, so all three arrays must have at
+        // The frame decides which lock and buy sprite is drawn, so all three arrays must have at
         // least as many entries as menuSprite has frames.
         currentSprite = menuSprite.getFrame();
         if (currentSprite <= 0) {
-            levelSprites[currentSprite].setFrame(1);
+            lockSprites[currentSprite].setFrame(1);
         }
-        levelSprites[currentSprite].setPosition(menuSprite.getX()+menuSprite.getWidth()-levelSprites[currentSprite].getWidth() - (levelSprites[currentSprite].getWidth() / 5),
-        						menuSprite.getY()+levelSprites[currentSprite].getHeight()/5 );
-        levelSprites[currentSprite].paint(g);
+        lockSprites[currentSprite].setPosition(menuSprite.getX()+menuSprite.getWidth()-lockSprites[currentSprite].getWidth() - (lockSprites[currentSprite].getWidth() / 5),
+        						menuSprite.getY()+lockSprites[currentSprite].getHeight()/5 );
+        lockSprites[currentSprite].paint(g);
         
         currentSprite = menuSprite.getFrame();
         if (currentSprite <= 0) 
@@ -174,16 +174,16 @@ public final class CharacterSelectScreen
     {
         for (int i = 0; i < spriteCount; i++) 
         {
-            // Car 0 is skipped, so its level sprite keeps frame 0 until paint sets it to 1.
+            // Car 0 is skipped, so its lock sprite keeps frame 0 until paint sets it to 1.
             if (i > 0) 
             {
                 if (isCharacterOn(i)) 
                 {
-                    levelSprites[i].setFrame(1);
+                    lockSprites[i].setFrame(1);
                 }
                 else 
                 {
-                    levelSprites[i].setFrame(0);
+                    lockSprites[i].setFrame(0);
                 }
             }
         }

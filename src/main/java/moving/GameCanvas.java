@@ -657,7 +657,7 @@ public final class GameCanvas extends Canvas implements AdListener {
      graphics.setColor(255, 255, 255);
 
     if (screenState == stateOptions) {
-            this.optionsScreen.paint2(graphics);              
+            this.optionsScreen.paint(graphics);              
             drawSoundButton(graphics);
              
         } else if (screenState == stateGame) {
