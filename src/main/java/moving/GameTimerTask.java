@@ -10,15 +10,15 @@ final class GameTimerTask extends TimerTask {
 
     private int soundTicks, elapsedTicks;
     private GameCanvas canvas;
-    private int limit100,limit300;
+    private int readyDelayTicks,gameOverTicks;
     
     /**
      * Creates a new instance of GameTimerTask
      */
     public GameTimerTask(GameCanvas canvas) {
         this.canvas = canvas;
-        limit100=100;
-        limit300 = 300;
+        readyDelayTicks=100;
+        gameOverTicks = 300;
     }
 
     public final void run() {
@@ -33,7 +33,7 @@ final class GameTimerTask extends TimerTask {
             // the full-screen ad if an ad image exists, otherwise the score screen.
             canvas.touchHeld = false;
             elapsedTicks++;
-            if (elapsedTicks == limit300) 
+            if (elapsedTicks == gameOverTicks) 
             {
                 if (AdManager.adImage != null) 
                 {
@@ -50,7 +50,7 @@ final class GameTimerTask extends TimerTask {
         if (canvas.readyPending) 
         {
             soundTicks++;
-            if (soundTicks == limit100) {
+            if (soundTicks == readyDelayTicks) {
                 if (canvas.midlet.isSoundOn && canvas.musicOn==1) {
                     canvas.soundPlayer.playMusic();
                 }
@@ -67,10 +67,9 @@ final class GameTimerTask extends TimerTask {
             canvas.chopperLayer.update();
             canvas.playerCar.update();
             
-            int i=0;
             // Only laneCount - 2 coin swarms are updated; coinSwarms must hold at least that
             // many.
-            for (i = 0; i < canvas.laneCount - 2; i++) 
+            for (int i = 0; i < canvas.laneCount - 2; i++) 
             {
                 canvas.coinSwarms[i].update();
             }
