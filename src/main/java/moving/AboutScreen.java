@@ -27,16 +27,15 @@ public final class AboutScreen {
         screenWidth = canvas.getWidth();
         // With both flags true, firstIndex is 0 and maxIndex is 2, so up and down wrap over all
         // three items.
-        int maxI = lastIndex;
         if (itemEnabled[0]) {
             firstIndex = 0;
         } else {
             firstIndex = 1;
         }
         if (itemEnabled[1]) {
-            maxIndex = maxI + 1;
+            maxIndex = lastIndex + 1;
         } else {
-            maxIndex = maxI;
+            maxIndex = lastIndex;
         }
     }
 

@@ -10,7 +10,7 @@ public final class HelpScreen {
     public AdData midlet;
     int screenHeight;
     private int screenWidth;
-    private String helpText = "How to use application : !1. Select start game to  begin. !2.Press 4/6 key or touch left/right to  move left and right. !";  //Type your Text Here
+    private String helpText = "How to use application : !1. Select start game to  begin. !2.Press 4/6 key or touch left/right to  move left and right. !";
     private String[] helpLines;
     private Font textFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     private int scrollOffset = 0;
@@ -131,7 +131,6 @@ public final class HelpScreen {
             } else {
                 nextLine = "";
             }
-            nextLine.trim();
             int wordLength = font.stringWidth(word);
             currentLineWidth += wordLength;
             if (currentString.length() > 0) {

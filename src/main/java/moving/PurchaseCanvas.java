@@ -135,7 +135,7 @@ public final class PurchaseCanvas extends Canvas implements StoreListener, Comma
         startPurchaseThread(sku);
     }
 
-    public final void commandAction(Command arg0, Displayable arg1) {
+    public final void commandAction(Command c, Displayable d) {
     }
 
     private void startPurchaseThread(String sku) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Listens for online store hooks
  */
-public abstract interface StoreListener  
+public interface StoreListener  
 {
     // Called with the result of a purchase.
     void onPurchaseResult(TransactionInfo transactionInfo);
