@@ -37,17 +37,17 @@ public final class RecordStoreHelper {
         }
     }
 
-    public static synchronized String setValue(String str1, String str2) {
+    public static synchronized String setValue(String key, String value) {
 
         String result = "";
         try {
             recordStore = RecordStore.openRecordStore(recordStoreName, true);
             for (int i = 1; i <= recordStore.getNumRecords(); i++) {
-                String key = "#" + str1 + "#";
+                String keyValue = "#" + key + "#";
                 byte[] recordData = recordStore.getRecord(i);
                 String str = new String(recordData);
-                if (str.indexOf(key) >= 0) {
-                    result = "#" + str1 + "#" + str2;
+                if (str.indexOf(keyValue) >= 0) {
+                    result = "#" + key + "#" + value;
                     // Rewrites every record that contains the key, not just the first.
                     recordStore.setRecord(i, result.getBytes(), 0, result.getBytes().length);
                 }
@@ -56,7 +56,7 @@ public final class RecordStoreHelper {
             // The reference check works only because result keeps the same "" literal when nothing
             // matched.
             if (result == "") {
-                return addValue(str1, str2);
+                return addValue(key, value);
             }
             return "";
         } catch (RecordStoreException ex) {
@@ -73,11 +73,11 @@ public final class RecordStoreHelper {
         }
     }
 
-    private static String addValue(String str1, String str2) {
+    private static String addValue(String key, String value) {
 
         try {
             recordStore = RecordStore.openRecordStore(recordStoreName, true);
-            String result = "#" + str1 + "#" + str2;
+            String result = "#" + key + "#" + value;
             recordStore.addRecord(result.getBytes(), 0, result.getBytes().length);
             recordStore.closeRecordStore();
             return "";
